@@ -1,0 +1,16 @@
+package com.base.router.routes;
+
+import com.base.router.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+import unnamed.RouteMeta;
+
+public class Router$$Providers$$gsc_cashier_h5_library implements IProviderGroup {
+  /**
+   * Adds nothing, so the providers map is left unchanged by this library.
+   */
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

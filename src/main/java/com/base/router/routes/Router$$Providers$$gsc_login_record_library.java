@@ -1,0 +1,16 @@
+package com.base.router.routes;
+
+import com.base.router.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+import unnamed.RouteMeta;
+
+/**
+ * Contributes no providers; the passed map is left unchanged.
+ */
+public class Router$$Providers$$gsc_login_record_library implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

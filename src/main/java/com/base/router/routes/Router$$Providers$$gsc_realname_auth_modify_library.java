@@ -1,0 +1,16 @@
+package com.base.router.routes;
+
+import com.base.router.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+import unnamed.RouteMeta;
+
+/**
+ * Registers nothing, so the providers map keeps its existing entries.
+ */
+public class Router$$Providers$$gsc_realname_auth_modify_library implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

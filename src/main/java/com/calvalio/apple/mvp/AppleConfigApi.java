@@ -1,0 +1,69 @@
+package com.calvalio.apple.mvp;
+
+import com.calvalio.base.ErrorMessages;
+import com.calvalio.base.HostConfig;
+import com.calvalio.base.interfaces.ApiEndpoints;
+import com.calvalio.base.mvp.NetworkPresenter;
+import com.calvalio.base.mvp.RequestCallback;
+import com.calvalio.base.utils.CommonTools;
+import com.http.lib.exception.HttpException;
+import com.http.lib.model.SwitchState;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+
+import unnamed.HttpCallback;
+
+/**
+ * 获取apple配置参数
+ */
+public class AppleConfigApi extends NetworkPresenter {
+
+
+    /**
+     * 请求三方配置信息
+     *
+     * @param map      入参map
+     * @param callback 请求回调
+     */
+    public void request(Map<String, Object> map, final RequestCallback<String> callback) {
+        // Fetches the Apple config through the alternate login host list.
+        requestPage(map, ApiEndpoints.thirdConfigPath, new HttpCallback() {
+            @Override
+            public void onError(Request request, HttpException httpException) {
+                callback.onFailure(ErrorMessages.getErrorMessage(httpException), httpException.getErrorCode());
+                callback.onComplete();
+            }
+
+            @Override
+            public void onSuccess(Request request, String response) {
+                // A body that is not a JSON object becomes a -10001 failure. The serving scheme
+                // and host go to moveHostToFront for the alternate login list.
+                if (!CommonTools.checkIsJSONObject(response)) {
+                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    callback.onFailure(ErrorMessages.getErrorMessage("", "", String.valueOf(-10001)), -10001);
+                } else {
+                    callback.onSuccess(response);
+                }
+                // Runs after either outcome. The presenter relies on it as the single place to
+                // hide loading.
+                callback.onComplete();
+            }
+
+            @Override
+            public void switchLines(List<String> urls, SwitchState switchState) {
+                // The URL list is copied into a LinkedList before the shared alternate login list
+                // is reordered.
+                HostConfig.getInstance().reorderList(HostConfig.getInstance().getAltLoginHosts(), new LinkedList<String>(urls));
+            }
+        });
+    }
+
+    @Override
+    public List<String> getHosts() {
+        return HostConfig.getInstance().getAltLoginHosts();
+    }
+}

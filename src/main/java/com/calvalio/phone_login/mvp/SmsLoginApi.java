@@ -1,0 +1,64 @@
+package com.calvalio.phone_login.mvp;
+
+import com.calvalio.base.ErrorMessages;
+import com.calvalio.base.HostConfig;
+import com.calvalio.base.interfaces.ApiEndpoints;
+import com.calvalio.base.mvp.NetworkPresenter;
+import com.calvalio.base.mvp.RequestCallback;
+import com.calvalio.base.utils.CommonTools;
+import com.http.lib.exception.HttpException;
+import com.http.lib.model.SwitchState;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+
+import unnamed.HttpCallback;
+
+/**
+ * 短信验证码登录接口调用封装。
+ *
+ * <p>说明：负责携带验证码与手机号发起登录请求。</p>
+ */
+public class SmsLoginApi extends NetworkPresenter {
+
+    /**
+     * 短信验证码登录接口
+     */
+    public void login(Map<String, Object> params, RequestCallback<String> callback) {
+
+        requestPage(params, ApiEndpoints.loginOtpPath, new HttpCallback() {
+
+            @Override
+            public void onError(Request request, HttpException e) {
+                //服务器返回错误
+                callback.onFailure(ErrorMessages.fromException(e), e.getErrorCode());
+                callback.onComplete();
+            }
+
+            @Override
+            public void onSuccess(Request request, final String response) {
+                if (!CommonTools.checkIsJSONObject(response)) {
+                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    callback.onFailure(ErrorMessages.fromResponse("", "",String.valueOf(-10001)), -10001);
+                } else {
+                    callback.onSuccess(response);
+                }
+                callback.onComplete();
+            }
+
+            @Override
+            public void switchLines(List<String> path, SwitchState reason) {
+                //更换当前主机列表顺序
+                HostConfig.getInstance().reorderList(HostConfig.getInstance().getAltLoginHosts(), new LinkedList<String>(path));
+            }
+        });
+    }
+
+    @Override
+    public List<String> getHosts() {
+        return HostConfig.getInstance().getAltLoginHosts();
+    }
+}

@@ -1,0 +1,88 @@
+package com.dorrelix.model;
+
+import com.calvalio.base.ErrorMessages;
+import com.calvalio.base.HostConfig;
+import com.calvalio.base.mvp.RequestCallback;
+import com.calvalio.base.utils.CommonTools;
+import com.dorrelix.net.ShareCDNConfig;
+import com.dorrelix.net.ShareConstant;
+import com.dorrelix.net.ShareHttpClient;
+import com.http.lib.exception.HttpException;
+import com.http.lib.model.SwitchState;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+
+import unnamed.HttpCallback;
+
+/**
+ * Title: ShareConfigModel
+ */
+public class ShareConfigModel {
+    /**
+     * Forwards every event to the given callback unchanged. This is the GET counterpart of
+     * ConfigModel.postConfigRequest and uses the same lines, timeout and switch count.
+     */
+    public final void getConfigRequest(Map<String, Object> map, String path, final HttpCallback callback) {
+        ShareHttpClient.getInstance().requestGetNet(map, ShareCDNConfig.shareConfig().currentCommonNetList(),
+                path, ShareCDNConfig.shareConfig().getConfigInitTimeout(),
+                ShareCDNConfig.shareConfig().getConfigInitSwitchTimes(), new HttpCallback() {
+                    @Override
+                    public void onError(Request request, HttpException e) {
+                        callback.onError(request, e);
+                    }
+
+                    @Override
+                    public void onSuccess(Request request, String response) {
+
+                        callback.onSuccess(request, response);
+                    }
+
+                    @Override
+                    public void switchLines(List<String> lines, SwitchState switchState) {
+                        callback.switchLines(lines, switchState);
+
+                    }
+
+                });
+    }
+
+
+    /**
+     * The path is always ShareConstant.SHARE. Each result ends with one onFailure or onSuccess,
+     * then onComplete. switchLines is not passed on.
+     */
+    public void execute(Map<String, Object> params, final RequestCallback<String> callback) {
+        getConfigRequest(params, ShareConstant.SHARE, new HttpCallback() {
+            @Override
+            public void onError(Request request, HttpException e) {
+                callback.onFailure(ErrorMessages.getErrorMessage(e), e.getErrorCode());
+                callback.onComplete();
+            }
+
+            @Override
+            public void onSuccess(Request request, String response) {
+                // A body that is not a JSON object is reported as failure -10001 and is never
+                // passed to onSuccess.
+                if (!CommonTools.checkIsJSONObject(response)) {
+                    callback.onFailure(ErrorMessages.getErrorMessage("", "", String.valueOf(-10001)), -10001);
+                } else {
+                    callback.onSuccess(response);
+                }
+
+                callback.onComplete();
+            }
+
+            @Override
+            public void switchLines(List<String> lines, SwitchState switchState) {
+                // The lines are copied into a new LinkedList before they are handed to
+                // reorderList.
+                HostConfig.getInstance().reorderList(HostConfig.getInstance().getPreferredLoginHosts(), new LinkedList<>(lines));
+
+            }
+        });
+    }
+}
