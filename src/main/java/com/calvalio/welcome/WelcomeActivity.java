@@ -234,7 +234,7 @@ public class WelcomeActivity extends BaseActivity {
             .navigation();
         return;
       }
-      if (HostConfig.getInstance().isGjoaAgreementOutdated(userInfo.uid)) {
+      if (HostConfig.getInstance().isAgreementVersionOutdated(userInfo.uid)) {
         rootLayout.setVisibility(View.INVISIBLE);
         Router.getInstance().build("/gsc_agreement_library/AgreementWebActivity")
             .withString("url", CdnSwitchConfig.getInstance().getSdkYhxyJointUrl() + "?type=0&" + UpDataModel.defaultQueryString())

@@ -1,0 +1,13 @@
+package com.base.router.routes;
+
+import com.base.router.facade.template.IRouteGroup;
+import com.base.router.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class Router$$Root$$gsc_tourist_anti_library implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("gsc_tourist_anti_library", Router$$Group$$gsc_tourist_anti_library.class);
+  }
+}

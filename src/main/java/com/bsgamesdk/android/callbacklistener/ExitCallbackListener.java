@@ -1,0 +1,6 @@
+package com.bsgamesdk.android.callbacklistener;
+
+public interface ExitCallbackListener {
+
+    void onExit();
+}

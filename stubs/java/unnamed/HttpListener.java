@@ -1,0 +1,5 @@
+// Stand-in for the outside HTTP library: the listener type the client manager's requests take.
+package unnamed;
+
+public interface HttpListener extends RequestCallback {
+}
