@@ -19,6 +19,8 @@ public class BasePresenter<V extends BaseView> {
         this.view = view;
     }
 
+    public void attachView(V view) {setView(view);}
+
     public V getView() {
         return this.view;
     }

@@ -1,0 +1,246 @@
+package com.calvalio.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.base.router.launcher.Router;
+import com.calvalio.base.model.OrderReqModel;
+import com.calvalio.base.model.UserInfoModel;
+import com.calvalio.base.mvp.BasePresenter;
+import com.calvalio.base.mvp.BaseView;
+import com.calvalio.base.utils.ResourceUtils;
+
+import java.util.HashMap;
+
+/**
+ * 界面基类：注入参数、加载布局，再按顺序调用各初始化方法
+ */
+public class BaseActivity<P extends BasePresenter> extends Activity implements BaseView {
+
+    public Context context;
+    public Context mContext;
+    public P presenter;
+    public Dialog loadingDialog;
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            BaseActivity.this.onClick(v);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        mContext = this;
+        Router.getInstance().inject(this);
+        if (getLayoutResId() != 0) {
+            setContentView(getLayoutResId());
+        }
+        findViews();
+        initViews();
+        bindViews();
+        initView();
+        initPresenter();
+        createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        initTitleBar();
+        setListeners();
+        initListeners();
+        initListener();
+        hideTitleIcons();
+        hideButtons();
+        initData();
+        initEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void bindViews() {
+    }
+
+    public void initView() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void createPresenter() {
+    }
+
+    public void initTitleBar() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initListener() {
+    }
+
+    public void hideTitleIcons() {
+    }
+
+    public void hideButtons() {
+    }
+
+    public void initData() {
+    }
+
+    public void initEvent() {
+    }
+
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            loadingDialog.setContentView(ResourceUtils.getLayoutId(context, "gsc_layout_loadprogress"));
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 关闭加载框并关闭本页
+     */
+    public void dismissLoading() {
+        hideLoading();
+        finish();
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 关闭本页
+     */
+    public void closePage() {
+        finish();
+    }
+
+    public void finishPage() {
+        closePage();
+    }
+
+    public void finishLogin() {
+        closePage();
+    }
+
+    public void backToGame() {
+        closePage();
+    }
+
+    public void logout() {
+        closePage();
+    }
+
+    public void prepareSwitch() {
+        closePage();
+    }
+
+    public void onLoginCancel() {
+        closePage();
+    }
+
+    public void onLoginSuccess(String result) {
+        closePage();
+    }
+
+    public void returnResult(String result) {
+        closePage();
+    }
+
+    public void finishWithResult(String result) {
+        closePage();
+    }
+
+    public void notifyResult(String result) {
+        closePage();
+    }
+
+    /**
+     * 结果上报
+     */
+    public void reportResult(String reporting, String pageName, String result, UserInfoModel user, String code, String message) {
+        new BasePresenter<>().reportLog(reporting, pageName, result, user != null ? user.uid : "", code, message);
+    }
+
+    public void logEvent(String reporting, String pageName, String result, UserInfoModel user, String code, String message) {
+        reportResult(reporting, pageName, result, user, code, message);
+    }
+
+    public void trackResult(String reporting, String pageName, String result, UserInfoModel user, String code, String message) {
+        reportResult(reporting, pageName, result, user, code, message);
+    }
+
+    public void trackLoginEvent(String reporting, String pageName, String result, UserInfoModel user, String code, String message) {
+        reportResult(reporting, pageName, result, user, code, message);
+    }
+
+    public void trackPayEvent(String reporting, String type, UserInfoModel user, String result, String payType, String code, String message,
+                              String extra1, String extra2, String extra3, String extra4, OrderReqModel order, String extra5) {
+        reportResult(reporting, "pay", result, user, code, message);
+    }
+
+    /**
+     * 埋点上报
+     */
+    public void trackEvent(String module, String page, String event, boolean isClick, HashMap<String, String> params) {
+        new BasePresenter<>().reportLog(page, module, event, "", isClick ? "click" : "", String.valueOf(params));
+    }
+
+    public void reportEvent(String module, String page, String event, boolean isClick, HashMap<String, String> params) {
+        trackEvent(module, page, event, isClick, params);
+    }
+}
