@@ -13,8 +13,11 @@ import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.BaseView;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.pub.GSCPubCommon;
 
 import java.util.HashMap;
+
+import copy.google.json.JSON;
 
 /**
  * 界面基类：注入参数、加载布局，再按顺序调用各初始化方法
@@ -163,50 +166,58 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
     }
 
     /**
-     * 关闭本页
+     * 关闭本页: 登录流程中即取消登录
      */
     public void closePage() {
+        GSCPubCommon.getInstance().onLoginCancel();
         finish();
     }
 
+    /**
+     * 仅关闭本页, 流程在其他页面继续
+     */
     public void finishPage() {
-        closePage();
+        finish();
     }
 
     public void finishLogin() {
-        closePage();
+        finishPage();
     }
 
     public void backToGame() {
-        closePage();
+        finishPage();
     }
 
     public void logout() {
-        closePage();
+        finishPage();
     }
 
     public void prepareSwitch() {
-        closePage();
+        finishPage();
     }
 
     public void onLoginCancel() {
         closePage();
     }
 
+    /**
+     * 登录完成: 把账号(JSON)交给 SDK 入口并关闭本页
+     */
     public void onLoginSuccess(String result) {
-        closePage();
+        GSCPubCommon.getInstance().onLoginSuccess(new JSON().fromJson(result, UserInfoModel.class));
+        finish();
     }
 
     public void returnResult(String result) {
-        closePage();
+        onLoginSuccess(result);
     }
 
     public void finishWithResult(String result) {
-        closePage();
+        onLoginSuccess(result);
     }
 
     public void notifyResult(String result) {
-        closePage();
+        onLoginSuccess(result);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bsgamesdk.android.callbacklistener.InitCallbackListener;
 import com.bsgamesdk.android.callbacklistener.OrderCallbackListener;
 import com.calvalio.base.interfaces.ResultCallback;
 import com.calvalio.base.model.UpDataModel;
+import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.IConfigService;
 
 import java.io.BufferedReader;
@@ -40,7 +41,20 @@ public class GSCPubCommon {
         return instance;
     }
 
+    /**
+     * 取消登录的错误码
+     */
+    public static final int CODE_CANCEL = -2;
+
     public Activity activity;
+    /**
+     * 本次登录的回调, 登录结束(成功或取消)后清空
+     */
+    public CallbackListener loginListener;
+    /**
+     * 当前登录的账号, 未登录时为 null
+     */
+    public UserInfoModel userInfo;
     public AccountCallBackListener accountListener;
     public ExitListener exitListener;
 
@@ -93,6 +107,38 @@ public class GSCPubCommon {
 
     public void login(CallbackListener listener) {
         unsupported(listener, "login");
+    }
+
+    /**
+     * 登录流程的最后一页交回账号: 记为当前账号, 开始心跳, 回调游戏
+     */
+    public void onLoginSuccess(UserInfoModel model) {
+        userInfo = model;
+        UpDataModel.setInfo(model);
+        startHeart(activity);
+        CallbackListener listener = loginListener;
+        loginListener = null;
+        if (listener != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("uid", model.uid);
+            bundle.putString("username", model.uname);
+            bundle.putString("access_token", model.access_key);
+            bundle.putString("expire_times", model.expires);
+            bundle.putString("refresh_token", model.refresh_token);
+            bundle.putString("nickname", model.nickname);
+            listener.onSuccess(bundle);
+        }
+    }
+
+    /**
+     * 登录页被关闭: 回调游戏登录取消
+     */
+    public void onLoginCancel() {
+        CallbackListener listener = loginListener;
+        loginListener = null;
+        if (listener != null) {
+            listener.onFailed(new BSGameSdkError(CODE_CANCEL, "取消登录"));
+        }
     }
 
     public void register(CallbackListener listener) {
