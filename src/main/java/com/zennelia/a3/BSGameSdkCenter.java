@@ -709,8 +709,7 @@ public class BSGameSdkCenter
 	}
 
 	public static void  toast (Context context, String msg, int duration){        
-		
-
+		Toast.makeText(context, msg, duration).show();
 	}
 	
 	

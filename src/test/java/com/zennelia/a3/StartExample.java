@@ -3,11 +3,10 @@ package com.zennelia.a3;
 import static com.zennelia.a3.TestKit.await;
 import static com.zennelia.a3.TestKit.received;
 
-import com.unity3d.player.UnityPlayer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SdkServer;
 
@@ -31,6 +30,8 @@ public class StartExample {
         await("Init", () -> received("Init") != null);
         System.out.println("channel: " + BSGameSdkCenter.channel());
         BSGameSdkCenter.showToast("欢迎来到游戏");
+        await("toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("toast shown: " + ShadowToast.getTextOfLatestToast());
 
         // flows: each area adds its steps above this line, as a player and the game would do them.
         server.stop();
