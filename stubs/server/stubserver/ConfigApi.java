@@ -33,7 +33,7 @@ public class ConfigApi {
         m.put("gjoa_lasted_version", "0");
         m.put("cooperation_mode", "0");
         m.put("agreement_mode", "0");
-        m.put("login_option", "[{\"loginType\":\"ACCT\",\"sort\":1},{\"loginType\":\"VISITOR\",\"sort\":2},{\"loginType\":\"APPLE\",\"sort\":3}]");
+        m.put("login_option", "[{\"loginType\":\"ACCT\",\"level\":\"1\"},{\"loginType\":\"VISITOR\",\"level\":\"2\"},{\"loginType\":\"APPLE\",\"level\":\"3\"}]");
         m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         m.putAll(configOverrides);
         return m;

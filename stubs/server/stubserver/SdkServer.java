@@ -55,6 +55,15 @@ public class SdkServer {
         s.server.createContext("/", s::handle);
         s.server.start();
         ConfigApi.register(s);
+        RealNameApi.register(s);
+        TouristApi.register(s);
+        ThirdApi.register(s);
+        PhoneLoginApi.register(s);
+        PasswordApi.register(s);
+        PayApi.register(s);
+        ShareApi.register(s);
+        AccountApi.register(s);
+        DataApi.register(s);
         return s;
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.base.baseconnnect.BaseSDKConnectManager;
 import com.base.router.launcher.Router;
 import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UserInfoModel;
@@ -15,7 +16,9 @@ import com.calvalio.base.mvp.BaseView;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pub.GSCPubCommon;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import copy.google.json.JSON;
 
@@ -28,6 +31,10 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
     public Context mContext;
     public P presenter;
     public Dialog loadingDialog;
+    /**
+     * 打开着的 SDK 页面, 登录完成时一并关闭
+     */
+    public static final List<BaseActivity> openPages = new ArrayList<>();
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -41,6 +48,7 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
         super.onCreate(savedInstanceState);
         context = this;
         mContext = this;
+        openPages.add(this);
         Router.getInstance().inject(this);
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());
@@ -70,6 +78,7 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
         if (presenter != null) {
             presenter.detachView();
         }
+        openPages.remove(this);
         super.onDestroy();
     }
 
@@ -201,11 +210,13 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
     }
 
     /**
-     * 登录完成: 把账号(JSON)交给 SDK 入口并关闭本页
+     * 登录完成: 把账号(JSON)交给 SDK 入口并关闭打开着的 SDK 页面
      */
     public void onLoginSuccess(String result) {
         GSCPubCommon.getInstance().onLoginSuccess(new JSON().fromJson(result, UserInfoModel.class));
-        finish();
+        for (BaseActivity page : new ArrayList<>(openPages)) {
+            page.finish();
+        }
     }
 
     public void returnResult(String result) {
@@ -248,7 +259,11 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
      * 埋点上报
      */
     public void trackEvent(String module, String page, String event, boolean isClick, HashMap<String, String> params) {
-        new BasePresenter<>().reportLog(page, module, event, "", isClick ? "click" : "", String.valueOf(params));
+        if (isClick) {
+            BaseSDKConnectManager.getInstance().reportClickEvent(true, page, event, module, "1", params);
+        } else {
+            BaseSDKConnectManager.getInstance().reportCustomEvent(true, page, event, module, "1", params);
+        }
     }
 
     public void reportEvent(String module, String page, String event, boolean isClick, HashMap<String, String> params) {

@@ -1,6 +1,7 @@
 package com.calvalio.oauth_login;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -198,12 +199,20 @@ public class OAuthLoginActivity extends BaseActivity<OAuthLoginPresenter> implem
     }
 
 
-    public final void launchBiliAuthorize() {
+    /**
+     * 平台客户端的授权页
+     */
+    public static Intent authorizeIntent(Context context) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("tv.danmaku.bili", "tv.danmaku.bili.activities.login" +
                 ".SSOActivity"));
-        intent.putExtra("package_name", getPackageName());
+        intent.putExtra("package_name", context.getPackageName());
         intent.setAction("tv.danmaku.bili.action.AUTHORIZE");
+        return intent;
+    }
+
+    public final void launchBiliAuthorize() {
+        Intent intent = authorizeIntent(this);
         try {
             startActivityForResult(intent, 1000);
         } catch (Throwable tr) {//无法拉起授权，跳转手机登录

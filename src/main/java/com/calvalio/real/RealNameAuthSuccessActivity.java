@@ -40,7 +40,7 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
         if (id == ResourceUtils.getViewId(context, "tv_gsc_auth_success_know")) {
             //从支付过来：进入未成年支付限制界面
             if (orderReq != null && TextUtils.equals(fromKey, "key_from_pay")) {
-                // This route does not finish this screen, unlike the login branch.
+                // dismissLoading closes this screen before the pay-limit screen opens.
                 dismissLoading();
                 Router.getInstance()
                         .build("/gsc_minor_anti_pay_library/MinorAntiPayActivity")

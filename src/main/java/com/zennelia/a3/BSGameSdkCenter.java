@@ -569,6 +569,7 @@ public class BSGameSdkCenter
 
 			}
 		};
+		Instance().gameSdk.register(callbackListener);
 	}
 
 	public static void notifyZone(String zoneId, String zoneName,

@@ -59,6 +59,12 @@ public class TestKit {
         return game;
     }
 
+    /** The game's init through the bridge, as if the game started anew. */
+    public static void initSdk() {
+        BSGameSdkCenter.sdkInited = false;
+        BSGameSdkCenter.init(false, "1", "101", "1001", "app-key");
+    }
+
     public static <V extends View> V view(Activity activity, String id) {
         return activity.findViewById(ResourceUtils.getViewId(activity, id));
     }

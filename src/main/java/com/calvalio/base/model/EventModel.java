@@ -6,4 +6,6 @@ import java.io.Serializable;
  * 心跳返回的事件
  */
 public class EventModel implements Serializable {
+
+    public String message;
 }

@@ -20,8 +20,11 @@ public interface ICommonService extends IProvider {
 
     /**
      * 激活
+     * @param info 待激活的账号
+     * @param code 激活码
+     * @param callback 成功时返回账号信息(JSON)
      */
-    void activate();
+    void activate(UserInfoModel info, String code, ResultCallback callback);
 
     /**
      * 选区上报

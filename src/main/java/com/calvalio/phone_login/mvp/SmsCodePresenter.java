@@ -168,7 +168,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
         params.put("mobile", mobile);
         params.put("country_code", countryCode);
         params.put("captcha_key", captchaKey);
-        params.put("", code);
+        params.put("otp", code);
         params.put("version", "3");
         return params;
     }
@@ -272,10 +272,10 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
 
     public final Map<String, Object> buildSmsParams(String type, String mobile, String countryCode) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", type);
+        params.put("otp_type", type);
         params.put("otp_channel_no", mobile);
         params.put("country_code", countryCode);
-        params.put("otp_channel_category", "");
+        params.put("otp_channel_category", "tel");
         params.put("version", "3");
         return params;
     }

@@ -1,0 +1,55 @@
+package com.calvalio.pwd_forgot;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.base.router.launcher.Router;
+import com.calvalio.base.service.ISecurityService;
+import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
+
+import unnamed.ToastUtils;
+
+/**
+ * 重置密码: 两次输入新密码, 加密后提交
+ */
+public class ForgotPwdResetActivity extends ForgotPwdBaseActivity {
+
+    public String verifyTkt;
+    public String captchaKey;
+    public String verifyCode;
+
+    @Override
+    public int getLayoutResId() {
+        return ResourceUtils.getLayoutId(mContext, "gsc_activity_pwd_set");
+    }
+
+    @Override
+    public String getTitleKey() {
+        return "gsc_string_reset_pwd";
+    }
+
+    @Override
+    public void setListeners() {
+        view("tv_gsc_pwd_submit").setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        String pwd = text("et_gsc_pwd_new");
+        if (TextUtils.isEmpty(pwd)) {
+            ToastUtils.show(string("gsc_string_new_pwd_input"));
+        } else if (!TextUtils.equals(pwd, text("et_gsc_pwd_again"))) {
+            ToastUtils.show(string("gsc_string_pwd_twice_input"));
+        } else {
+            presenter.modifyPwd(verifyTkt, "reset_pwd", captchaKey, pwd, pwd, verifyCode,
+                    Router.getInstance().navigation(ISecurityService.class), this);
+        }
+    }
+
+    @Override
+    public void onModifyPwdSuccess(ModifyPwdResModel model) {
+        Router.getInstance().build("/gsc_pwd_forgot_library/ForgotPwdResetResultActivity").navigation(this);
+        finish();
+    }
+}

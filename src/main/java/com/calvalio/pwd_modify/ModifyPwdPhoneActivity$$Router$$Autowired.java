@@ -1,0 +1,13 @@
+package com.calvalio.pwd_modify;
+
+import com.base.router.facade.template.ISyringe;
+
+public class ModifyPwdPhoneActivity$$Router$$Autowired implements ISyringe {
+
+  @Override
+  public void inject(Object target) {
+    ModifyPwdPhoneActivity substitute = (ModifyPwdPhoneActivity)target;
+    substitute.uid = substitute.getIntent().getExtras() == null ? substitute.uid : substitute.getIntent().getExtras().getString("uid", substitute.uid);
+    substitute.mobile = substitute.getIntent().getExtras() == null ? substitute.mobile : substitute.getIntent().getExtras().getString("mobile", substitute.mobile);
+  }
+}

@@ -1,0 +1,131 @@
+package com.calvalio.pwd_modify.mvp;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.calvalio.base.ErrorMessages;
+import com.calvalio.base.interfaces.ApiEndpoints;
+import com.calvalio.base.mvp.BasePresenter;
+import com.calvalio.base.mvp.RequestCallback;
+import com.calvalio.base.service.ISecurityService;
+import com.calvalio.base.utils.ThreadPoolUtils;
+import com.calvalio.pub.GSCPubCommon;
+import com.calvalio.pwd_modify.mvp.model.ModifyPwdResModel;
+import com.calvalio.pwd_modify.mvp.model.SmsResModel;
+
+import copy.google.json.JSON;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 修改密码: 向账号的安全手机或邮箱发送验证码, 凭验证码设置新密码
+ */
+public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
+    public ModifyPwdApi api = new ModifyPwdApi();
+
+    /**
+     * channel 为 "tel" 或 "email"
+     */
+    public void sendSmsCode(String uid, String channel) {
+        if (isViewDetached()) return;
+        getView().showLoading();
+        Map<String, Object> params = buildParams(uid);
+        params.put("otp_type", "modify_pwd");
+        params.put("otp_channel_category", channel);
+        api.request(ApiEndpoints.sendOtpPath, params, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                SmsResModel model = new JSON().fromJson(data, SmsResModel.class);
+                if (TextUtils.equals("0", model.code)) {
+                    getView().onSendSmsSuccess(model);
+                } else {
+                    model.custom_message = ErrorMessages.getMessage(model.server_message, model.message, model.code);
+                    getView().onSendSmsFailure(model);
+                    reportLog("sendSms", "modifyPwd", model.custom_message, "", model.code, model.message);
+                }
+            }
+
+            @Override
+            public void onFailure(String customMessage, int code) {
+                SmsResModel model = new SmsResModel();
+                model.custom_message = customMessage;
+                model.code = String.valueOf(code);
+                getView().onSendSmsFailure(model);
+            }
+
+            @Override
+            public void onComplete() {
+                getView().hideLoading();
+            }
+        });
+    }
+
+    /**
+     * 新密码在子线程加密后提交
+     */
+    public void modifyPwd(String uid, String captchaKey, String verifyTktType, String verifyCode, final String password,
+                          final ISecurityService securityService, final Activity activity) {
+        if (isViewDetached()) return;
+        getView().showLoading();
+        final Map<String, Object> params = buildParams(uid);
+        params.put("captcha_key", captchaKey);
+        params.put("verify_tkt_type", verifyTktType);
+        params.put("verify_code", verifyCode);
+        ThreadPoolUtils.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> hashMap = securityService.rsaForgotPwdEncrypt(password);
+                final String cipher = hashMap == null ? null : hashMap.get("rsa_cipher_str");
+                if (TextUtils.isEmpty(cipher)) {
+                    final ModifyPwdResModel model = new ModifyPwdResModel();
+                    model.custom_message = hashMap == null ? ErrorMessages.DEFAULT_MESSAGE : hashMap.get("rsa_message");
+                    model.code = hashMap == null ? String.valueOf(-11) : hashMap.get("rsa_code");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getView().onModifyPwdFailure(model);
+                            getView().hideLoading();
+                        }
+                    });
+                    return;
+                }
+                params.put("pwd", cipher);
+                api.request(ApiEndpoints.modifyPwdPath, params, new RequestCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        ModifyPwdResModel model = new JSON().fromJson(data, ModifyPwdResModel.class);
+                        if (TextUtils.equals("0", model.code)) {
+                            getView().onModifyPwdSuccess(model);
+                        } else {
+                            model.custom_message = ErrorMessages.getMessage(model.server_message, model.message, model.code);
+                            getView().onModifyPwdFailure(model);
+                            reportLog("modifyPwd", "modifyPwd", model.custom_message, "", model.code, model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String customMessage, int code) {
+                        ModifyPwdResModel model = new ModifyPwdResModel();
+                        model.custom_message = customMessage;
+                        model.code = String.valueOf(code);
+                        getView().onModifyPwdFailure(model);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        getView().hideLoading();
+                    }
+                });
+            }
+        });
+    }
+
+    public final Map<String, Object> buildParams(String uid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("access_key", GSCPubCommon.getInstance().userInfo == null ? "" : GSCPubCommon.getInstance().userInfo.access_key);
+        params.put("version", "3");
+        return params;
+    }
+}

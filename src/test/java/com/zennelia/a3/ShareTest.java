@@ -1,0 +1,124 @@
+package com.zennelia.a3;
+
+import static com.zennelia.a3.TestKit.await;
+import static com.zennelia.a3.TestKit.received;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.base.socializelib.ui.page.ShareWindow;
+import com.dorrelix.net.ShareCDNConfig;
+import com.dorrelix.net.ShareResModel;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.SdkServer;
+
+/**
+ * Share through the bridge: the window shows the platforms of the signed share config, the
+ * installed platform app gets the image, text and link, a missing app answers its failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private SdkServer server;
+    private UnityActivity game;
+    private File image;
+
+    @Before
+    public void setUp() throws Exception {
+        UnityPlayer.messages.clear();
+        server = SdkServer.start();
+        server.pointSdkAtMe();
+        game = TestKit.launchGame();
+        TestKit.initSdk();
+        await("Init", () -> received("Init") != null);
+        await("share config", () -> ShareCDNConfig.shareConfig().mShareResModel != null);
+        image = new File(game.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ShareWindow share() throws Exception {
+        BSGameSdkCenter.__And_ShareWithJson("{\"Title\":\"A3\",\"Text\":\"一起来玩\",\"Url\":\"https://game.example/a3\",\"ImagePath\":\""
+                + image.getAbsolutePath() + "\"}");
+        return TestKit.open(ShareWindow.class);
+    }
+
+    @Test
+    public void installedAppGetsImageAndTextAndTheGameHearsShare0() throws Exception {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.tencent.mm";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(game.getPackageManager()).installPackage(app);
+        ShareWindow window = share();
+        LinearLayout platforms = TestKit.view(window, "socialize_share_scorollView");
+        assertEquals(3, platforms.getChildCount());
+        assertEquals("微信", ((TextView) TestKit.view(window, "socialize_shareboard_pltform_name")).getText().toString());
+        platforms.getChildAt(0).performClick();
+
+        Intent sent = shadowOf(window).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("一起来玩 https://game.example/a3", sent.getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(window).receiveResult(sent, Activity.RESULT_OK, null);
+        await("share", () -> received("share") != null);
+        assertEquals(0, new JSONObject(received("share")).getInt("code"));
+        assertEquals(" 分享成功200", ShadowToast.getTextOfLatestToast());
+        assertTrue(window.isFinishing());
+    }
+
+    @Test
+    public void platformWithoutAppAnswersNotInstalled() throws Exception {
+        ShareWindow window = share();
+        ((LinearLayout) TestKit.view(window, "socialize_share_scorollView")).getChildAt(1).performClick();
+        assertEquals("分享失败202 QQ未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(window.isFinishing());
+    }
+
+    @Test
+    public void configWithoutPlatformsAnswersFailure() throws Exception {
+        ShareCDNConfig.shareConfig().setShareConfig(new ShareResModel());
+        BSGameSdkCenter.__And_ShareWithJson("{\"Title\":\"A3\",\"Text\":\"t\",\"Url\":\"u\",\"ImagePath\":\"" + image + "\"}");
+        assertEquals("分享失败-1 分享失败", ShadowToast.getTextOfLatestToast());
+        assertNull(TestKit.peek());
+    }
+
+    @Test
+    public void jsonWithoutAKeyThrowsBeforeSharing() throws Exception {
+        try {
+            BSGameSdkCenter.__And_ShareWithJson("{\"Title\":\"A3\",\"Text\":\"t\",\"Url\":\"u\"}");
+            fail("no exception");
+        } catch (JSONException expected) {
+        }
+        assertNull(TestKit.peek());
+    }
+}

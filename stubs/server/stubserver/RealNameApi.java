@@ -1,0 +1,60 @@
+/*
+ * Stand-in server's real-name verification (part of the SDK server stand-in,
+ * see SdkServer): opens the encrypted id number, checks its form, marks the account verified and
+ * answers the account (a minor's with a friendly_reminder). The access-key check (userAcctInfoPath,
+ * -101 for a key of no session) is PasswordApi's account info.
+ */
+package stubserver;
+
+import com.calvalio.base.interfaces.ApiEndpoints;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.Map;
+
+public class RealNameApi {
+
+    static void register(final SdkServer s) {
+        s.apis.put(ApiEndpoints.realNamePath, form -> submit(s, form));
+    }
+
+    static Map<String, Object> submit(SdkServer s, Map<String, String> form) throws Exception {
+        Accounts.Account a = s.accounts.byUid.get(form.get("uid"));
+        if (a == null) {
+            return SdkServer.fail(-101, "账号未登录");
+        }
+        String idCard = AccountApi.decrypt(form.get("id_card"));
+        if (idCard == null) {
+            return SdkServer.fail(60010, "请求已过期，请重试");
+        }
+        if (!idCard.matches("\\d{17}[\\dXx]")) {
+            return SdkServer.fail(500102, "身份证号码格式不正确");
+        }
+        LocalDate birth;
+        try {
+            birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (Exception e) {
+            return SdkServer.fail(500102, "身份证号码格式不正确");
+        }
+        a.realName = new String(Base64.getDecoder().decode(form.get("real_name")), StandardCharsets.UTF_8);
+        a.idCard = idCard;
+        Map<String, Object> m = account(s, a);
+        if (birth.plusYears(18).isAfter(LocalDate.now())) {
+            m.put("friendly_reminder", "您已被认定为未成年人，游戏时间与充值将受到限制");
+        }
+        return m;
+    }
+
+    /** The account as a login answers it, in its current session. */
+    static Map<String, Object> account(SdkServer s, Accounts.Account a) {
+        String key = a.accessKey;
+        Map<String, Object> m = s.accounts.loginReply(a);
+        a.accessKey = key;
+        m.put("access_key", key);
+        m.put("refresh_token", "r" + key);
+        m.put("auth_name", a.realName);
+        return m;
+    }
+}
