@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 public class Accounts {
 
@@ -31,37 +32,47 @@ public class Accounts {
         Account a = new Account();
         a.uid = String.valueOf(nextUid.getAndIncrement());
         a.tel = tel;
-        a.uname = tel == null ? "游客" + a.uid : tel.substring(0, Math.min(3, tel.length())) + "****" + tel.substring(Math.max(0, tel.length() - 4));
+        a.uname = tel == null ? "游客" + a.uid : masked(tel);
         a.accessKey = UUID.randomUUID().toString().replace("-", "");
         byUid.put(a.uid, a);
         return a;
     }
 
     public Account byTel(String tel) {
-        for (Account a : byUid.values()) {
-            if (tel != null && tel.equals(a.tel)) {
-                return a;
-            }
-        }
-        return null;
+        return tel == null ? null : find(a -> tel.equals(a.tel));
+    }
+
+    public Account byTelOrNew(String tel) {
+        Account a = byTel(tel);
+        return a == null ? create(tel) : a;
     }
 
     public Account byName(String name) {
+        return name == null ? null : find(a -> name.equals(a.tel) || name.equals(a.email) || name.equals(a.uname) || name.equals(a.uid));
+    }
+
+    public Account byAccessKey(String key) {
+        return key == null ? null : find(a -> key.equals(a.accessKey));
+    }
+
+    private Account find(Predicate<Account> match) {
         for (Account a : byUid.values()) {
-            if (name != null && (name.equals(a.tel) || name.equals(a.email) || name.equals(a.uname) || name.equals(a.uid))) {
+            if (match.test(a)) {
                 return a;
             }
         }
         return null;
     }
 
-    public Account byAccessKey(String key) {
-        for (Account a : byUid.values()) {
-            if (key != null && key.equals(a.accessKey)) {
-                return a;
-            }
-        }
-        return null;
+    /** The account of the form's session (its access_key and uid), or null. */
+    public Account bySession(Map<String, String> form) {
+        Account a = byAccessKey(form.get("access_key"));
+        return a != null && a.uid.equals(form.get("uid")) ? a : null;
+    }
+
+    /** A phone number as names show it: 138****0001. */
+    static String masked(String tel) {
+        return tel.substring(0, Math.min(3, tel.length())) + "****" + tel.substring(Math.max(0, tel.length() - 4));
     }
 
     /** A fresh session for the account, answered as the login reply. */
@@ -76,6 +87,19 @@ public class Accounts {
         m.put("expires", String.valueOf(System.currentTimeMillis() / 1000 + 30 * 24 * 3600));
         m.put("realname_verified", a.idCard == null ? "0" : "1");
         m.put("tel", a.tel);
+        return m;
+    }
+
+    /** The login's answer: the reply, or the account's loginCode with its uid and session, so the client can go on with it. */
+    public Map<String, Object> loginAnswer(Account a) {
+        Map<String, Object> m = loginReply(a);
+        if (a.loginCode == 500031) {
+            m.put("code", "500031");
+            m.put("message", "该账号尚未绑定游戏账号");
+        } else if (a.loginCode != 0) {
+            m.put("code", String.valueOf(a.loginCode));
+            m.put("message", "暂无测试资格，请输入激活码");
+        }
         return m;
     }
 }

@@ -49,4 +49,15 @@ public class OtpCodes {
     public static String last(String to) {
         return lastTo.get(to);
     }
+
+    /** Whether the form's otp is the code sent to its mobile under its captcha_key. */
+    static boolean confirmsMobile(Map<String, String> form) {
+        Sent sent = check(form.get("captcha_key"), form.get("otp"));
+        return sent != null && sent.to.equals(form.get("mobile"));
+    }
+
+    /** The answer to a code that is wrong or used up. */
+    static Map<String, Object> wrongCode() {
+        return SdkServer.fail(500004, "验证码错误");
+    }
 }

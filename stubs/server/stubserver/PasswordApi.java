@@ -63,9 +63,9 @@ public class PasswordApi {
         String type = form.get("otp_type");
         boolean email = "email".equals(form.get("otp_channel_category"));
         if ("modify_pwd".equals(type)) {
-            Accounts.Account a = signedIn(s, form);
+            Accounts.Account a = s.accounts.bySession(form);
             if (a == null) {
-                return SdkServer.fail(PhoneLoginApi.SESSION_INVALID, "登录已失效，请重新登录");
+                return PhoneLoginApi.sessionInvalid();
             }
             String to = email ? a.email : a.tel;
             return to == null ? SdkServer.fail(500005, email ? "未绑定邮箱" : "未绑定手机") : sent(to, type, a);
@@ -93,43 +93,38 @@ public class PasswordApi {
 
     static Map<String, Object> check(Map<String, String> form) {
         OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("verify_code"));
-        return sent == null || !"reset_pwd".equals(sent.type) ? SdkServer.fail(500004, "验证码错误") : SdkServer.ok();
+        return sent == null || !"reset_pwd".equals(sent.type) ? OtpCodes.wrongCode() : SdkServer.ok();
     }
 
     static Map<String, Object> reset(SdkServer s, Map<String, String> form) {
         OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("verify_code"));
         if (sent == null || !"reset_pwd".equals(sent.type)) {
-            return SdkServer.fail(500004, "验证码错误");
+            return OtpCodes.wrongCode();
         }
         return setPwd(s.accounts.byUid.get(sent.uid), form.get("pwd"), form.get("captcha_key"));
     }
 
     static Map<String, Object> accountInfo(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = signedIn(s, form);
+        Accounts.Account a = s.accounts.bySession(form);
         if (a == null) {
-            return SdkServer.fail(PhoneLoginApi.SESSION_INVALID, "登录已失效，请重新登录");
+            return PhoneLoginApi.sessionInvalid();
         }
         Map<String, Object> m = SdkServer.ok();
-        m.put("tel", a.tel == null ? "" : a.tel.substring(0, 3) + "****" + a.tel.substring(a.tel.length() - 4));
+        m.put("tel", a.tel == null ? "" : Accounts.masked(a.tel));
         m.put("email", a.email == null ? "" : a.email.charAt(0) + "***" + a.email.substring(a.email.indexOf('@')));
         return m;
     }
 
     static Map<String, Object> modify(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = signedIn(s, form);
+        Accounts.Account a = s.accounts.bySession(form);
         if (a == null) {
-            return SdkServer.fail(PhoneLoginApi.SESSION_INVALID, "登录已失效，请重新登录");
+            return PhoneLoginApi.sessionInvalid();
         }
         OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("verify_code"));
         if (sent == null || !"modify_pwd".equals(sent.type) || !a.uid.equals(sent.uid)) {
-            return SdkServer.fail(500004, "验证码错误");
+            return OtpCodes.wrongCode();
         }
         return setPwd(a, form.get("pwd"), form.get("captcha_key"));
-    }
-
-    static Accounts.Account signedIn(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = s.accounts.byAccessKey(form.get("access_key"));
-        return a != null && a.uid.equals(form.get("uid")) ? a : null;
     }
 
     /** The new password ends the account's sessions; the code is used up. */

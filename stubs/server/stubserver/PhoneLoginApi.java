@@ -36,29 +36,19 @@ public class PhoneLoginApi {
     }
 
     static Map<String, Object> loginOtp(SdkServer s, Map<String, String> form) {
-        String mobile = form.get("mobile");
-        OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("otp"));
-        if (sent == null || !sent.to.equals(mobile)) {
-            return SdkServer.fail(500004, "验证码错误");
+        if (!OtpCodes.confirmsMobile(form)) {
+            return OtpCodes.wrongCode();
         }
-        Accounts.Account a = s.accounts.byTel(mobile);
-        if (a == null) {
-            a = s.accounts.create(mobile);
-        }
-        Map<String, Object> m = s.accounts.loginReply(a);
-        if (a.loginCode != 0) {
-            m.put("code", String.valueOf(a.loginCode));
-            m.put("message", "该账号暂不能登录");
-        }
-        return m;
+        return s.accounts.loginAnswer(s.accounts.byTelOrNew(form.get("mobile")));
     }
 
     static Map<String, Object> autoLogin(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = s.accounts.byAccessKey(form.get("access_key"));
-        if (a == null || !a.uid.equals(form.get("uid"))) {
-            return SdkServer.fail(SESSION_INVALID, "登录已失效，请重新登录");
-        }
-        return s.accounts.loginReply(a);
+        Accounts.Account a = s.accounts.bySession(form);
+        return a == null ? sessionInvalid() : s.accounts.loginReply(a);
+    }
+
+    static Map<String, Object> sessionInvalid() {
+        return SdkServer.fail(SESSION_INVALID, "登录已失效，请重新登录");
     }
 
     static Map<String, Object> countryList() {

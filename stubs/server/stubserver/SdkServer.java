@@ -112,10 +112,7 @@ public class SdkServer {
     }
 
     public static Map<String, Object> ok() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", "0");
-        m.put("message", "ok");
-        return m;
+        return fail(0, "ok");
     }
 
     public static Map<String, Object> fail(int code, String message) {

@@ -55,52 +55,42 @@ public class ThirdApi {
         return code;
     }
 
-    static Map<String, Object> login(SdkServer s, Accounts.Account a) {
-        Map<String, Object> m = s.accounts.loginReply(a);
-        if (a.loginCode == 500031) {
-            m.put("code", "500031");
-            m.put("message", "该账号尚未绑定游戏账号");
-        } else if (a.loginCode != 0) {
-            m.put("code", String.valueOf(a.loginCode));
-            m.put("message", "暂无测试资格，请输入激活码");
-        }
-        return m;
-    }
-
     static Map<String, Object> oauthLogin(SdkServer s, Map<String, String> form) {
         String uid = form.get("code") == null ? null : oauthCodes.remove(form.get("code"));
         Accounts.Account a = uid == null ? null : s.accounts.byUid.get(uid);
         if (a == null) {
             return SdkServer.fail(500011, "授权已失效，请重新授权");
         }
-        return login(s, a);
+        return s.accounts.loginAnswer(a);
     }
 
     static Map<String, Object> bindTel(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = s.accounts.byAccessKey(form.get("access_key"));
-        if (a == null || !a.uid.equals(form.get("uid"))) {
-            return SdkServer.fail(500002, "登录已失效，请重新登录");
+        Accounts.Account a = s.accounts.bySession(form);
+        if (a == null) {
+            return sessionEnded();
         }
-        String mobile = form.get("mobile");
-        OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("otp"));
-        if (sent == null || !sent.to.equals(mobile)) {
-            return SdkServer.fail(500004, "验证码错误");
+        if (!OtpCodes.confirmsMobile(form)) {
+            return OtpCodes.wrongCode();
         }
-        a.tel = mobile;
+        a.tel = form.get("mobile");
         a.loginCode = 0;
         return s.accounts.loginReply(a);
     }
 
     static Map<String, Object> activate(SdkServer s, Map<String, String> form) {
-        Accounts.Account a = s.accounts.byAccessKey(form.get("access_key"));
-        if (a == null || !a.uid.equals(form.get("uid"))) {
-            return SdkServer.fail(500002, "登录已失效，请重新登录");
+        Accounts.Account a = s.accounts.bySession(form);
+        if (a == null) {
+            return sessionEnded();
         }
         if (!activationCodes.remove(String.valueOf(form.get("activate_code")))) {
             return SdkServer.fail(500013, "激活码无效");
         }
         a.loginCode = 0;
         return s.accounts.loginReply(a);
+    }
+
+    static Map<String, Object> sessionEnded() {
+        return SdkServer.fail(500002, "登录已失效，请重新登录");
     }
 
     static Map<String, Object> appleConfig(SdkServer s) {
@@ -122,7 +112,7 @@ public class ThirdApi {
             m.put("uid", openId);
             return m;
         }
-        return login(s, s.accounts.byUid.get(uid));
+        return s.accounts.loginAnswer(s.accounts.byUid.get(uid));
     }
 
     static Map<String, Object> appleBind(SdkServer s, Map<String, String> form) {
@@ -130,16 +120,11 @@ public class ThirdApi {
         if (openId == null || !appleTokens.containsValue(openId)) {
             return SdkServer.fail(500011, "Apple授权已失效，请重新授权");
         }
-        String mobile = form.get("mobile");
-        OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("otp"));
-        if (sent == null || !sent.to.equals(mobile)) {
-            return SdkServer.fail(500004, "验证码错误");
+        if (!OtpCodes.confirmsMobile(form)) {
+            return OtpCodes.wrongCode();
         }
-        Accounts.Account a = s.accounts.byTel(mobile);
-        if (a == null) {
-            a = s.accounts.create(mobile);
-        }
+        Accounts.Account a = s.accounts.byTelOrNew(form.get("mobile"));
         appleAccounts.put(openId, a.uid);
-        return login(s, a);
+        return s.accounts.loginAnswer(a);
     }
 }

@@ -20,14 +20,12 @@ public class TouristApi {
             if (a == null || !a.tourist) {
                 return SdkServer.fail(-101, "账号未登录");
             }
-            String tel = form.get("mobile");
-            OtpCodes.Sent sent = OtpCodes.check(form.get("captcha_key"), form.get("otp"));
-            if (sent == null || !sent.to.equals(tel)) {
-                return SdkServer.fail(500004, "验证码错误");
+            if (!OtpCodes.confirmsMobile(form)) {
+                return OtpCodes.wrongCode();
             }
-            a.tel = tel;
+            a.tel = form.get("mobile");
             a.tourist = false;
-            a.uname = tel.substring(0, Math.min(3, tel.length())) + "****" + tel.substring(Math.max(0, tel.length() - 4));
+            a.uname = Accounts.masked(a.tel);
             return s.accounts.loginReply(a);
         });
     }

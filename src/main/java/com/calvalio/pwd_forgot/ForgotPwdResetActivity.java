@@ -1,14 +1,11 @@
 package com.calvalio.pwd_forgot;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.base.router.launcher.Router;
 import com.calvalio.base.service.ISecurityService;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
-
-import unnamed.ToastUtils;
 
 /**
  * 重置密码: 两次输入新密码, 加密后提交
@@ -36,12 +33,8 @@ public class ForgotPwdResetActivity extends ForgotPwdBaseActivity {
 
     @Override
     public void onViewClick(View v) {
-        String pwd = text("et_gsc_pwd_new");
-        if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.show(string("gsc_string_new_pwd_input"));
-        } else if (!TextUtils.equals(pwd, text("et_gsc_pwd_again"))) {
-            ToastUtils.show(string("gsc_string_pwd_twice_input"));
-        } else {
+        String pwd = newPwd();
+        if (pwd != null) {
             presenter.modifyPwd(verifyTkt, "reset_pwd", captchaKey, pwd, pwd, verifyCode,
                     Router.getInstance().navigation(ISecurityService.class), this);
         }

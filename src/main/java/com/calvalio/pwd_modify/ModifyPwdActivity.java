@@ -1,6 +1,5 @@
 package com.calvalio.pwd_modify;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.base.router.launcher.Router;
@@ -37,12 +36,8 @@ public class ModifyPwdActivity extends ModifyPwdBaseActivity {
 
     @Override
     public void onViewClick(View v) {
-        String pwd = text("et_gsc_pwd_new");
-        if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.show(string("gsc_string_new_pwd_input"));
-        } else if (!TextUtils.equals(pwd, text("et_gsc_pwd_again"))) {
-            ToastUtils.show(string("gsc_string_pwd_twice_input"));
-        } else {
+        String pwd = newPwd();
+        if (pwd != null) {
             presenter.modifyPwd(uid, captchaKey, verifyTktType, verifyCode, pwd,
                     Router.getInstance().navigation(ISecurityService.class), this);
         }

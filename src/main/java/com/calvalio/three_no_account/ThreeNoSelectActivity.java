@@ -1,28 +1,17 @@
 package com.calvalio.three_no_account;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
-import com.calvalio.base.BaseActivity;
-import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 
 /**
  * 三方账号未绑定游戏账号: 选择绑定方式
  */
-public class ThreeNoSelectActivity extends BaseActivity {
-
-    public UserInfoModel user;
+public class ThreeNoSelectActivity extends ThreeNoBaseActivity {
 
     public TextView bindButton;
-    public ImageView backButton;
-    public ImageView closeButton;
-    public ImageView logoImage;
-    public LinearLayout logoSmallLayout;
-    public TextView logoSmallText;
 
     @Override
     public int getLayoutId() {
@@ -31,20 +20,13 @@ public class ThreeNoSelectActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        user = getIntent().getParcelableExtra("model");
+        super.findViews();
         bindButton = findViewById(ResourceUtils.getViewId(mContext, "tv_gsc_three_no_bind"));
-        backButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_back"));
-        closeButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_close"));
-        logoImage = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_logo"));
-        logoSmallLayout = findViewById(ResourceUtils.getViewId(mContext, "ll_gs_title_logo_small"));
-        logoSmallText = findViewById(ResourceUtils.getViewId(mContext, "tv_gs_title_logo_small"));
     }
 
     @Override
     public void initView() {
-        logoImage.setVisibility(View.GONE);
-        logoSmallLayout.setVisibility(View.VISIBLE);
-        logoSmallText.setText(ResourceUtils.getStringId(mContext, "gsc_string_three_no_select"));
+        showTitle("gsc_string_three_no_select");
     }
 
     @Override

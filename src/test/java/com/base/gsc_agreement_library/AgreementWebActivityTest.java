@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
-import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
-import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.pub.GSCPubCommon;
@@ -24,7 +21,6 @@ import com.zennelia.a3.BSGameSdkCenter;
 import com.zennelia.a3.TestKit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,54 +40,14 @@ public class AgreementWebActivityTest {
 
     private SdkServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        TestKit.launchGame();
-    }
-
     @After
     public void tearDown() {
-        ConfigApi.configOverrides.clear();
-        server.stop();
-    }
-
-    private void init() {
-        TestKit.initSdk();
-    }
-
-    private static CallbackListener loginListener(final String[] result) {
-        return new CallbackListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                result[0] = "ok " + bundle.getString("uid");
-            }
-
-            @Override
-            public void onFailed(BSGameSdkError error) {
-                result[0] = "failed " + error.getErrorCode();
-            }
-
-            @Override
-            public void onError(BSGameSdkError error) {
-                result[0] = "error";
-            }
-        };
-    }
-
-    /** The page's own answer through its bridge. */
-    static void pageAnswers(AgreementWebActivity page, String json) {
-        AgreementWebActivity.JsBridge bridge = (AgreementWebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface(AgreementWebActivity.JS_BRIDGE);
-        bridge.callback(json);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestKit.endGame(server);
     }
 
     @Test
-    public void termsAndPrivacyOpenTheirPagesAndClosingAnswersSuccess() {
-        init();
-        await("Init", () -> received("Init") != null);
+    public void termsAndPrivacyOpenTheirPagesAndClosingAnswersSuccess() throws Exception {
+        server = TestKit.startGame();
         BSGameSdkCenter.ShowTerms();
         AgreementWebActivity page = TestKit.open(AgreementWebActivity.class);
         assertEquals(server.url() + "/page/licence", shadowOf(page.webView).getLastLoadedUrl());
@@ -107,13 +63,11 @@ public class AgreementWebActivityTest {
     }
 
     @Test
-    public void loginAgreementAgreeSavesTheVersionAndDeclineCancels() {
+    public void loginAgreementAgreeSavesTheVersionAndDeclineCancels() throws Exception {
         ConfigApi.configOverrides.put("agreement_status", "1");
         ConfigApi.configOverrides.put("config_login_realname", "0");
-        init();
-        await("Init", () -> received("Init") != null);
-        final String[] result = new String[1];
-        GSCPubCommon.getInstance().loginListener = loginListener(result);
+        server = TestKit.startGame();
+        TestKit.LoginAnswer login = TestKit.listenToLogin();
         UserInfoModel user = new UserInfoModel();
         user.uid = "42";
         user.uname = "玩家";
@@ -123,49 +77,51 @@ public class AgreementWebActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AgreementWebActivity page = TestKit.open(AgreementWebActivity.class);
         assertTrue(page.url.contains("type=1"));
-        pageAnswers(page, "{\"status\":\"1\",\"type\":\"3\"}");
-        assertEquals("ok 42", result[0]);
+        TestKit.pageAnswers(page, "{\"status\":\"1\",\"type\":\"3\"}");
+        assertEquals("42", login.success.getString("uid"));
+        assertTrue(login.failed == null && login.error == null);
         assertTrue(HostConfig.getInstance().hasAgreementVersion("42"));
 
         // A second account that declines does not log in.
         user.uid = "43";
-        GSCPubCommon.getInstance().loginListener = loginListener(result);
+        login = TestKit.listenToLogin();
         Robolectric.buildActivity(WelcomeActivity.class, new Intent().putExtra("model", user)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        pageAnswers(TestKit.open(AgreementWebActivity.class), "{\"status\":\"0\"}");
-        assertEquals("failed " + GSCPubCommon.CODE_CANCEL, result[0]);
+        TestKit.pageAnswers(TestKit.open(AgreementWebActivity.class), "{\"status\":\"0\"}");
+        assertEquals(GSCPubCommon.CODE_CANCEL, login.failed.getErrorCode());
+        assertTrue(login.success == null && login.error == null);
         assertFalse(HostConfig.getInstance().hasAgreementVersion("43"));
     }
 
     @Test
-    public void privacyPromptShowsOnceAndAgreeIsRemembered() {
+    public void privacyPromptShowsOnceAndAgreeIsRemembered() throws Exception {
         ConfigApi.configOverrides.put("cooperation_mode", "1");
-        init();
+        server = TestKit.serveAndLaunch();
+        TestKit.initSdk();
         WikiGameTipActivity prompt = TestKit.open(WikiGameTipActivity.class);
         TestKit.click(prompt, "tv_gsc_no_agreement");
         assertTrue(received("Init").contains("10012"));
 
         UnityPlayer.messages.clear();
-        init();
+        TestKit.initSdk();
         prompt = TestKit.open(WikiGameTipActivity.class);
         TestKit.click(prompt, "tv_gsc_agreement");
         assertTrue(received("Init").contains("10010"));
 
         UnityPlayer.messages.clear();
-        init();
+        TestKit.initSdk();
         await("Init", () -> received("Init") != null);
         assertTrue(received("Init").contains("10010"));
         assertNull(TestKit.peek());
     }
 
     @Test
-    public void captchaAnswersSuccessOnlyWhenThePageSaysPassed() {
-        init();
-        await("Init", () -> received("Init") != null);
+    public void captchaAnswersSuccessOnlyWhenThePageSaysPassed() throws Exception {
+        server = TestKit.startGame();
         BSGameSdkCenter.ShowGeetTest();
         AgreementWebActivity page = TestKit.open(AgreementWebActivity.class);
         assertEquals(server.url() + "/page/geetest", shadowOf(page.webView).getLastLoadedUrl());
-        pageAnswers(page, "{\"status\":\"1\",\"challenge\":\"c\",\"validate\":\"v\",\"seccode\":\"s\"}");
+        TestKit.pageAnswers(page, "{\"status\":\"1\",\"challenge\":\"c\",\"validate\":\"v\",\"seccode\":\"s\"}");
         assertTrue(received("showGeetestView").contains("10010"));
 
         BSGameSdkCenter.ShowGeetTest();

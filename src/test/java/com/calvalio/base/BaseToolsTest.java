@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
+import android.os.Parcel;
 
 import com.calvalio.base.db.ConfigCache;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UpDataModel;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.AccountUtils;
-import com.calvalio.base.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * The shared base's error texts, saved accounts and small settings.
+ * The shared base's error texts, the agreement version an account agreed to, the guests a bind
+ * removes from the device, and the user that screens pass on to each other and to pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,56 +33,55 @@ public class BaseToolsTest {
     public void errorTextComesFromConfigMapThenServerThenMessage() {
         ErrorMessages.saveErrorMessages("{\"-10001\":\"线路异常\"}");
         assertEquals("线路异常", ErrorMessages.fromResponse("", "", "-10001"));
-        assertEquals("服务端", ErrorMessages.resolveMessage("服务端", "msg", "1"));
-        assertEquals("msg", ErrorMessages.getMessage(null, "msg", "1"));
-        assertEquals(ErrorMessages.DEFAULT_MESSAGE, ErrorMessages.buildMessage("", "", null));
+        assertEquals("服务端", ErrorMessages.fromResponse("服务端", "msg", "1"));
+        assertEquals("msg", ErrorMessages.fromResponse(null, "msg", "1"));
+        assertEquals(ErrorMessages.DEFAULT_MESSAGE, ErrorMessages.fromResponse("", "", null));
         // A value that is not JSON keeps the saved map.
         ErrorMessages.saveErrorMessages("[]");
-        assertEquals("线路异常", ErrorMessages.getErrorMessage("s", "m", "-10001"));
+        assertEquals("线路异常", ErrorMessages.fromResponse("s", "m", "-10001"));
     }
 
     @Test
-    public void savedAccountsNewestFirstAndRealNameAndGuestRemoval() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserInfoDao dao = UserInfoDao.getInstance(context);
-        dao.save("10", "5", user("10", "5"));
-        dao.saveAccountUser("20", "1", "name'; DROP TABLE user_info; --", user("20", "1"));
-        dao.saveUser("30", "2", user("30", "2"));
-        dao.onRealNameVerified("20");
-        List<UserInfoModel> all = dao.queryAll();
-        assertEquals(3, all.size());
-        assertEquals("30", all.get(0).uid);
-        assertEquals("20", all.get(1).uid);
-        assertEquals("1", all.get(1).realname_verified);
-        AccountUtils.onBindSuccess(context);
-        all = dao.queryAll();
-        assertEquals(2, all.size());
-        assertEquals("20", all.get(1).uid);
-    }
-
-    @Test
-    public void agreementVersionsAndRequestFields() {
+    public void agreementIsOutdatedOnlyByANewerVersionComparedNumerically() {
         ConfigCache.init(RuntimeEnvironment.getApplication());
-        assertFalse(HostConfig.getInstance().hasAgreementVersion("7"));
-        HostConfig.getInstance().gjoaLatestVersion = "2";
+        HostConfig.getInstance().gjoaLatestVersion = "1.9.0";
         HostConfig.getInstance().saveAgreementVersion("7");
-        assertTrue(HostConfig.getInstance().hasAgreementVersion("7"));
         assertFalse(HostConfig.getInstance().isAgreementVersionOutdated("7"));
-        assertTrue(CommonTools.compareVersion("1.9.0", "1.10"));
-        assertFalse(CommonTools.compareVersion("1.10", "1.9.9"));
-
-        UpDataModel.appId = "99";
-        UpDataModel.appKey = "secret";
-        Map<String, Object> map = CommonTools.params2BodyMap(new UpDataModel());
-        assertEquals("99", map.get("app_id"));
-        assertFalse(map.containsKey("appKey"));
+        HostConfig.getInstance().gjoaLatestVersion = "1.10";
+        assertTrue(HostConfig.getInstance().isAgreementVersionOutdated("7"));
+        HostConfig.getInstance().saveAgreementVersion("7");
+        HostConfig.getInstance().gjoaLatestVersion = "1.9.9";
+        assertFalse(HostConfig.getInstance().isAgreementVersionOutdated("7"));
     }
 
-    private static UserInfoModel user(String uid, String loginType) {
-        UserInfoModel model = new UserInfoModel();
-        model.uid = uid;
-        model.access_key = "key" + uid;
-        model.login_type = loginType;
-        return model;
+    @Test
+    public void bindingAGuestRemovesTheDevicesGuestAccounts() {
+        UserInfoDao dao = UserInfoDao.getInstance(RuntimeEnvironment.getApplication());
+        UserInfoModel guest = new UserInfoModel();
+        guest.uid = "10";
+        UserInfoModel phone = new UserInfoModel();
+        phone.uid = "20";
+        dao.save(guest.uid, "5", guest);
+        dao.save(phone.uid, "2", phone);
+        AccountUtils.onBindSuccess(RuntimeEnvironment.getApplication());
+        List<UserInfoModel> left = dao.queryAll();
+        assertEquals(1, left.size());
+        assertEquals("20", left.get(0).uid);
+    }
+
+    @Test
+    public void userSurvivesParcelAndFillsThePagesQueryString() {
+        UserInfoModel user = new UserInfoModel();
+        user.uid = "7";
+        user.auth_name = "张*";
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("张*", UserInfoModel.CREATOR.createFromParcel(parcel).auth_name);
+        parcel.recycle();
+
+        UpDataModel.setInfo(user);
+        assertTrue(UpDataModel.defaultQueryString().contains("uid=7"));
+        assertFalse(UpDataModel.defaultQueryString().contains("null"));
     }
 }

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.base.router.launcher.Router;
 import com.calvalio.base.mvp.NetworkPresenter;
-import com.calvalio.phone_login.SmsCodeActivity;
 import com.http.lib.exception.HttpException;
-import com.zennelia.a3.TestKit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,8 +28,8 @@ import stubserver.SdkServer;
 import unnamed.HttpCallback;
 
 /**
- * The base that every screen and request stands on: the route tables with the injectors, and the
- * request flow of NetworkPresenter (form fields, host switch, the config-refresh resend).
+ * The request flow that every screen stands on, NetworkPresenter's: form fields, host switch, the
+ * config-refresh resend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkPresenterTest {
@@ -72,18 +67,6 @@ public class NetworkPresenterTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void routeOpensScreenWithTheExtrasItsInjectorReads() {
-        Router.init(RuntimeEnvironment.getApplication());
-        Router.getInstance().build("/gsc_phone_login_library/SmsCodeActivity")
-                .withString("mobile", "13800000000").withString("country_code", "86")
-                .withString("captcha_key", "k1").navigation(RuntimeEnvironment.getApplication());
-        SmsCodeActivity screen = TestKit.open(SmsCodeActivity.class);
-        assertEquals("13800000000", screen.mobile);
-        assertEquals("86", screen.countryCode);
-        assertEquals("k1", screen.captchaKey);
     }
 
     @Test

@@ -1,33 +1,23 @@
 package com.calvalio.login_failure;
 
 import static com.zennelia.a3.TestKit.await;
+import static com.zennelia.a3.TestKit.awaitToast;
 import static com.zennelia.a3.TestKit.click;
 import static com.zennelia.a3.TestKit.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Bundle;
-import android.os.Looper;
 
 import com.base.router.launcher.Router;
-import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
-import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.base.interfaces.ApiEndpoints;
-import com.calvalio.pub.GSCPubCommon;
-import com.calvalio.welcome.WelcomeActivity;
-import com.zennelia.a3.BSGameSdkCenter;
+import com.unity3d.player.UnityPlayer;
+import com.zennelia.a3.GameTestBase;
 import com.zennelia.a3.TestKit;
-import com.zennelia.a3.UnityActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPairGenerator;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,60 +31,22 @@ import stubserver.SdkServer;
  * answers to -662 (new key) and 60010 (retry once).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountLoginTest {
+public class AccountLoginTest extends GameTestBase {
 
-    private SdkServer server;
-    private UnityActivity game;
-    private Bundle answered;
+    private Accounts.Account account;
+    private TestKit.LoginAnswer login;
 
     @Before
-    public void setUp() throws Exception {
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        game = TestKit.launchGame();
-        BSGameSdkCenter.init(true, "1", "101", "1001", "app-key");
-        await("Init", () -> TestKit.received("Init") != null);
-        Accounts.Account a = server.accounts.create("13800000001");
-        a.pwd = "abc123";
-        a.idCard = "110101199001011234";
-        GSCPubCommon.getInstance().loginListener = new CallbackListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                answered = bundle;
-            }
-
-            @Override
-            public void onFailed(BSGameSdkError error) {
-            }
-
-            @Override
-            public void onError(BSGameSdkError error) {
-            }
-        };
-    }
-
-    @After
-    public void tearDown() {
-        GSCPubCommon.getInstance().loginListener = null;
-        GSCPubCommon.getInstance().userInfo = null;
-        server.stop();
+    public void setUp() {
+        account = server.accounts.create("13800000001");
+        account.pwd = "abc123";
+        account.idCard = "110101199001011234";
+        login = TestKit.listenToLogin();
     }
 
     private AccountLoginActivity openScreen() {
-        Router.getInstance().build("/gsc_login_failure_library/AccountLoginActivity").navigation(game);
+        Router.getInstance().build("/gsc_login_failure_library/AccountLoginActivity").navigation(UnityPlayer.currentActivity);
         return TestKit.open(AccountLoginActivity.class);
-    }
-
-    private void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Welcome greets for three seconds, then ends the login. */
-    private void loginEnds() {
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await("login answer", () -> answered != null);
-        assertEquals(server.accounts.byTel("13800000001").uid, answered.getString("uid"));
     }
 
     /** Puts value into field of the key path's first n answers, as a stale key or hash would be. */
@@ -127,7 +79,7 @@ public class AccountLoginTest {
 
         type(screen, "et_gsc_account_pwd", "abc123");
         click(screen, "tv_gsc_account_submit");
-        loginEnds();
+        login.endsAfterWelcome(account.uid);
     }
 
     @Test
@@ -142,7 +94,7 @@ public class AccountLoginTest {
         await("code", () -> screen.captchaKey != null);
         type(screen, "et_gsc_login_code", OtpCodes.last("13800000001"));
         click(screen, "tv_gsc_phone_submit");
-        loginEnds();
+        login.endsAfterWelcome(account.uid);
     }
 
     @Test
@@ -154,7 +106,7 @@ public class AccountLoginTest {
         type(screen, "et_gsc_account", "13800000001");
         type(screen, "et_gsc_account_pwd", "abc123");
         click(screen, "tv_gsc_account_submit");
-        loginEnds();
+        login.endsAfterWelcome(account.uid);
         assertEquals(1, server.formsOf(ApiEndpoints.issueCipherPath).size());
         assertEquals(2, server.formsOf(ApiEndpoints.loginPath).size());
     }
@@ -171,7 +123,7 @@ public class AccountLoginTest {
         assertEquals(2, server.formsOf(ApiEndpoints.loginPath).size());
 
         click(screen, "tv_gsc_account_submit");
-        loginEnds();
+        login.endsAfterWelcome(account.uid);
         assertEquals(4, server.formsOf(ApiEndpoints.loginPath).size());
     }
 }

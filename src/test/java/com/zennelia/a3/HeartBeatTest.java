@@ -12,14 +12,9 @@ import android.os.Looper;
 import com.calvalio.base.CdnSwitchConfig;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.model.EventModel;
-import com.calvalio.base.model.UpDataModel;
-import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.pub.GSCPubCommon;
-import com.calvalio.pub.HeartBeat;
-import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,45 +25,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Map;
 
-import copy.google.json.JSON;
 import stubserver.Accounts;
 import stubserver.DataApi;
-import stubserver.SdkServer;
 
 /**
  * The heartbeat while signed in: beats with the account's uid every interval and none after
  * logout, the notices its events open, and a session the server ended.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HeartBeatTest {
-
-    SdkServer server;
+public class HeartBeatTest extends GameTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        HeartBeat.getInstance().stop();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        TestKit.launchGame();
-        BSGameSdkCenter.sdkInited = false;
-        BSGameSdkCenter.init(false, "1", "101", "1001", "key");
-        await("init", () -> TestKit.received("Init") != null);
+    public void setUp() {
         await("cdn", () -> CdnSwitchConfig.getInstance().getHeartbeats() == 60);
-    }
-
-    @After
-    public void tearDown() {
-        HeartBeat.getInstance().stop();
-        GSCPubCommon.getInstance().userInfo = null;
-        UpDataModel.userId = null;
-        server.stop();
     }
 
     Accounts.Account signIn(boolean tourist) {
         Accounts.Account a = server.accounts.create(tourist ? null : "13800000000");
         a.tourist = tourist;
-        GSCPubCommon.getInstance().onLoginSuccess(new JSON().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class));
+        GSCPubCommon.getInstance().onLoginSuccess(TestKit.session(server, a));
         return a;
     }
 

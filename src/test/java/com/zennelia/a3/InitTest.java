@@ -11,7 +11,7 @@ import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.pub.GSCPubCommon;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,50 +26,43 @@ import stubserver.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 
-    @Before
-    public void setUp() {
-        UnityPlayer.messages.clear();
-        TestKit.launchGame();
+    private SdkServer server;
+
+    @After
+    public void tearDown() {
+        TestKit.endGame(server);
     }
 
     @Test
     public void initAppliesConfigAndCdnAndAnswersSuccess() throws Exception {
-        SdkServer server = SdkServer.start();
-        server.pointSdkAtMe();
+        server = TestKit.serveAndLaunch();
         String configHost = "http://127.0.0.1:3";
         ConfigApi.configOverrides.put("http_lists", configHost + "," + server.url());
-        try {
-            GSCPubCommon.getInstance().init(UnityPlayer.currentActivity, "1", "101", "1001", "key",
-                    new com.bsgamesdk.android.callbacklistener.InitCallbackListener() {
-                        @Override
-                        public void onSuccess() {
-                            UnityPlayer.UnitySendMessage("test", "Init", "ok");
-                        }
+        GSCPubCommon.getInstance().init(UnityPlayer.currentActivity, "1", "101", "1001", "key",
+                new com.bsgamesdk.android.callbacklistener.InitCallbackListener() {
+                    @Override
+                    public void onSuccess() {
+                        UnityPlayer.UnitySendMessage("test", "Init", "ok");
+                    }
 
-                        @Override
-                        public void onFailed() {
-                            UnityPlayer.UnitySendMessage("test", "Init", "failed");
-                        }
-                    }, null);
-            await("init", () -> received("Init") != null);
-            assertEquals("ok", received("Init"));
-            assertEquals(configHost, HostConfig.getInstance().httpsLoginHostList.getFirst());
-            await("cdn", () -> CdnSwitchConfig.getInstance().getLicenceUrl().startsWith(server.url()));
-            assertEquals(60, CdnSwitchConfig.getInstance().getHeartbeats());
-            assertEquals("101", server.formsOf(ApiEndpoints.configV3Path).get(0).get("app_id"));
-        } finally {
-            ConfigApi.configOverrides.clear();
-            server.stop();
-        }
+                    @Override
+                    public void onFailed() {
+                        UnityPlayer.UnitySendMessage("test", "Init", "failed");
+                    }
+                }, null);
+        await("init", () -> received("Init") != null);
+        assertEquals("ok", received("Init"));
+        assertEquals(configHost, HostConfig.getInstance().httpsLoginHostList.getFirst());
+        await("cdn", () -> CdnSwitchConfig.getInstance().getLicenceUrl().startsWith(server.url()));
+        assertEquals(60, CdnSwitchConfig.getInstance().getHeartbeats());
+        assertEquals("101", server.formsOf(ApiEndpoints.configV3Path).get(0).get("app_id"));
     }
 
     @Test
     public void bridgeInitFailsWhenTheServerIsDown() throws Exception {
-        SdkServer server = SdkServer.start();
-        server.pointSdkAtMe();
+        server = TestKit.serveAndLaunch();
         server.stop();
-        BSGameSdkCenter.sdkInited = false;
-        BSGameSdkCenter.init(false, "1", "101", "1001", "key");
+        TestKit.initSdk();
         await("init", () -> received("Init") != null);
         assertTrue(received("Init"), received("Init").contains("10012"));
         assertEquals("1", BSGameSdkCenter.channel());

@@ -2,6 +2,7 @@ package com.zennelia.a3;
 
 import static com.zennelia.a3.TestKit.await;
 import static com.zennelia.a3.TestKit.click;
+import static com.zennelia.a3.TestKit.greet;
 import static com.zennelia.a3.TestKit.open;
 import static com.zennelia.a3.TestKit.received;
 import static com.zennelia.a3.TestKit.type;
@@ -9,11 +10,9 @@ import static com.zennelia.a3.TestKit.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,79 +21,42 @@ import android.widget.TextView;
 import com.calvalio.base.db.ConfigCache;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
-import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.login_record.LoginRecordActivity;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.phone_login.SmsCodeActivity;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.welcome.WelcomeActivity;
-import com.google.gson.Gson;
-import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
-import copy.google.json.JSON;
 import stubserver.Accounts;
 import stubserver.ConfigApi;
 import stubserver.OtpCodes;
-import stubserver.SdkServer;
 
 /**
  * Login by phone and code, the greeting of a saved account, the saved-account list, login state,
  * logout, register and a session the server no longer knows, through the bridge and the screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends GameTestBase {
 
-    SdkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
+    @Override
+    protected void config() {
         ConfigApi.configOverrides.put("config_login_realname", "0");
-        ConfigApi.configOverrides.put("login_option", "[{\"loginType\":\"ACCT\",\"level\":\"1\"},{\"loginType\":\"APPLE\",\"level\":\"2\"}]");
-        TestKit.launchGame();
-        TestKit.initSdk();
-        await("init", () -> received("Init") != null);
-    }
-
-    @After
-    public void tearDown() {
-        GSCPubCommon.getInstance().stopHeart(null);
-        GSCPubCommon.getInstance().userInfo = null;
-        GSCPubCommon.getInstance().loginListener = null;
-        ConfigApi.configOverrides.clear();
-        server.stop();
     }
 
     /** An account the device signed in to before: known to the server and saved on the device. */
     Accounts.Account saved(String tel) {
         Accounts.Account a = server.accounts.create(tel);
-        UserInfoModel model = new JSON().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
-        model.login_type = "2";
-        UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).save(model.uid, "2", model);
+        TestKit.savedOnDevice(server, a);
         return a;
-    }
-
-    /** The welcome screen greets, and after its three seconds the login ends. */
-    WelcomeActivity greet(String method) {
-        WelcomeActivity welcome = open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(method, () -> received(method) != null);
-        return welcome;
     }
 
     /** On the phone screen: agrees to the terms, asks for a code and types the one the stand-in sent. */
@@ -124,13 +86,7 @@ public class LoginTest {
         Map<String, String> send = server.formsOf(ApiEndpoints.sendOtpPath).get(0);
         assertEquals("login", send.get("otp_type"));
         assertEquals("tel", send.get("otp_channel_category"));
-        type(sms, "et_gsc_sms_code", "000000");
-        click(sms, "tv_gsc_sms_submit");
-        await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(TestKit.peek());
-
-        type(sms, "et_gsc_sms_code", OtpCodes.last("13800000001"));
-        click(sms, "tv_gsc_sms_submit");
+        TestKit.wrongThenSentCode(sms, "et_gsc_sms_code", "tv_gsc_sms_submit", "13800000001");
         greet("Login");
         Accounts.Account a = server.accounts.byTel("13800000001");
         assertTrue(received("Login"), received("Login").contains("10010"));

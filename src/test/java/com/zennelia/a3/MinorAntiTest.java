@@ -1,69 +1,35 @@
 package com.zennelia.a3;
 
-import static com.zennelia.a3.TestKit.await;
-import static com.zennelia.a3.TestKit.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
-import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
-import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.minor_anti.MinorAntiActivity;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.real_modify.model.RealNameResModel;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.SdkServer;
 
 /**
  * The anti-addiction notice: a reminder ends the login it interrupted with the account (here the
  * real-name update's answer), a ban goes back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MinorAntiTest {
+public class MinorAntiTest extends GameTestBase {
 
-    private SdkServer server;
-    private Bundle signedIn;
+    private TestKit.LoginAnswer login;
 
     @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        TestKit.launchGame();
-        TestKit.initSdk();
-        await("Init", () -> received("Init") != null);
-        GSCPubCommon.getInstance().loginListener = new CallbackListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                signedIn = bundle;
-            }
-
-            @Override
-            public void onFailed(BSGameSdkError error) {
-            }
-
-            @Override
-            public void onError(BSGameSdkError error) {
-            }
-        };
-    }
-
-    @After
-    public void tearDown() {
-        GSCPubCommon.getInstance().loginListener = null;
-        GSCPubCommon.getInstance().userInfo = null;
-        server.stop();
+    public void setUp() {
+        login = TestKit.listenToLogin();
     }
 
     MinorAntiActivity show(String type, UserInfoModel model) {
@@ -84,7 +50,7 @@ public class MinorAntiTest {
         user.access_key = "key";
         MinorAntiActivity notice = show("anti_remind", user);
         TestKit.click(notice, "tv_gsc_anti_submit");
-        assertEquals("1000001", signedIn.getString("uid"));
+        assertEquals("1000001", login.success.getString("uid"));
         assertEquals("key", GSCPubCommon.getInstance().userInfo.access_key);
         assertTrue(notice.isFinishing());
     }
@@ -95,6 +61,6 @@ public class MinorAntiTest {
         TestKit.click(notice, "tv_gsc_anti_submit");
         assertTrue(notice.isFinishing());
         assertEquals("com.calvalio.phone_login.PhoneLoginActivity", TestKit.peek().getComponent().getClassName());
-        assertEquals(null, signedIn);
+        assertEquals(null, login.success);
     }
 }

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UserInfoModel;
@@ -21,76 +19,50 @@ import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.cashier_h5.CashierH5Activity;
 import com.calvalio.minor_anti_pay.MinorAntiPayActivity;
 import com.calvalio.pub.GSCPubCommon;
-import com.calvalio.welcome.WelcomeActivity;
-import com.google.gson.Gson;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Accounts;
 import stubserver.ConfigApi;
 import stubserver.PayApi;
-import stubserver.SdkServer;
 
 /**
  * Pay through the bridge: the anti-addiction check, the cashier with its billing page and the
  * payment state; the real-name form first for an unverified account; the role reports.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends GameTestBase {
 
-    static final String ORDER = "{\"uid\":\"%s\",\"username\":\"%s\",\"role\":\"勇者\",\"serverId\":\"1001\","
-            + "\"total_fee\":600,\"game_money\":60,\"out_trade_no\":\"T-1\",\"subject\":\"60钻石\",\"body\":\"钻石\","
-            + "\"extension_info\":\"ext\",\"notify_url\":\"http://127.0.0.1/notify\",\"order_sign\":\"sign\"}";
-
-    private SdkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
+    @Override
+    protected void config() {
         ConfigApi.configOverrides.put("config_login_realname", "0");
-        TestKit.launchGame();
-        TestKit.initSdk();
-        await("Init", () -> received("Init") != null);
     }
 
     @After
     public void tearDown() {
         PayApi.paid = false;
         PayApi.limitedPlayer = false;
-        GSCPubCommon.getInstance().stopHeart(null);
-        GSCPubCommon.getInstance().userInfo = null;
-        ConfigApi.configOverrides.clear();
-        server.stop();
     }
 
     /** Signs in as the device's saved account: the greeting, then the login ends. */
     UserInfoModel signIn(boolean verified) {
         Accounts.Account a = server.accounts.create("13800000011");
         a.idCard = verified ? "110101200001011234" : null;
-        UserInfoModel saved = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
-        UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).save(saved.uid, "2", saved);
+        TestKit.savedOnDevice(server, a);
         BSGameSdkCenter.login();
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await("Login", () -> received("Login") != null);
+        TestKit.greet("Login");
         return GSCPubCommon.getInstance().userInfo;
     }
 
     void pay(UserInfoModel user) {
-        BSGameSdkCenter.pay(String.format(ORDER, user.uid, user.uname));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-1"));
     }
 
     /** Pays, lets the check pass, and closes the cashier, confirming the cancel dialog. */
@@ -184,7 +156,7 @@ public class PayTest {
     @Test
     public void jsonMissingAKeySendsNothing() {
         UserInfoModel user = signIn(true);
-        BSGameSdkCenter.pay(String.format(ORDER, user.uid, user.uname).replace(",\"order_sign\":\"sign\"", ""));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-1").replace(",\"order_sign\":\"sign\"", ""));
         assertNull(TestKit.peek());
         assertNull(received("Pay"));
     }

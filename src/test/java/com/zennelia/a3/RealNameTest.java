@@ -1,7 +1,9 @@
 package com.zennelia.a3;
 
 import static com.zennelia.a3.TestKit.await;
+import static com.zennelia.a3.TestKit.awaitToast;
 import static com.zennelia.a3.TestKit.click;
+import static com.zennelia.a3.TestKit.greet;
 import static com.zennelia.a3.TestKit.open;
 import static com.zennelia.a3.TestKit.received;
 import static com.zennelia.a3.TestKit.type;
@@ -12,13 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
-import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
-import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.phone_login.PhoneLoginActivity;
@@ -30,79 +28,31 @@ import com.calvalio.real_modify.RealNameAuthInvalidActivity;
 import com.calvalio.real_modify.RealNameAuthMinorActivity;
 import com.calvalio.real_modify.RealNameSuccessActivity;
 import com.calvalio.realname_web.RealNameWebActivity;
-import com.calvalio.welcome.WelcomeActivity;
-import com.google.gson.Gson;
-import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import copy.google.json.JSON;
-import stubserver.Accounts;
-import stubserver.SdkServer;
 
 /**
  * Real-name verification: the web form at login, the native form, the invalid and minor notices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RealNameTest {
+public class RealNameTest extends GameTestBase {
 
-    SdkServer server;
-    Bundle loginResult;
-
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        TestKit.launchGame();
-        TestKit.initSdk();
-        await("init", () -> received("Init") != null);
-    }
-
-    @After
-    public void tearDown() {
-        GSCPubCommon.getInstance().stopHeart(null);
-        GSCPubCommon.getInstance().userInfo = null;
-        GSCPubCommon.getInstance().loginListener = null;
-        server.stop();
-    }
+    TestKit.LoginAnswer login;
 
     /** An unverified phone account the device signed in to before. */
     UserInfoModel saved(String tel) {
-        Accounts.Account a = server.accounts.create(tel);
-        UserInfoModel model = new JSON().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
-        model.login_type = "2";
-        UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).save(model.uid, "2", model);
-        return model;
+        return TestKit.savedOnDevice(server, server.accounts.create(tel));
     }
 
     /** A login running with the account on the welcome screen, as the login screens leave it. */
     <T extends Activity> T welcome(UserInfoModel model, Class<T> next) {
-        GSCPubCommon.getInstance().loginListener = new CallbackListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                loginResult = bundle;
-            }
-
-            @Override
-            public void onFailed(BSGameSdkError error) {
-            }
-
-            @Override
-            public void onError(BSGameSdkError error) {
-            }
-        };
+        login = TestKit.listenToLogin();
         Router.getInstance().build("/gsc_welcome_library/WelcomeActivity").withParcelable("model", model).navigation();
-        open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        greet();
         return open(next);
     }
 
@@ -110,15 +60,15 @@ public class RealNameTest {
     public void unverifiedAccountAtLoginGoesThroughTheWebForm() throws Exception {
         UserInfoModel user = saved("13900000001");
         BSGameSdkCenter.login();
-        open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        greet();
         RealNameWebActivity web = open(RealNameWebActivity.class);
         String url = shadowOf(web.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/page/realname?access_key="));
 
         // the page's part: it verified the player and answers through the bridge
-        ((RealNameWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("gscsdk")).callback("{\"status\":\"1\"}");
+        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
         assertTrue(web.isFinishing());
+        assertEquals("1", UserInfoDao.getInstance(web).query(user.uid).realname_verified);
         RealNameAuthSuccessActivity success = open(RealNameAuthSuccessActivity.class);
         click(success, "tv_gsc_auth_success_know");
         assertTrue(received("Login"), received("Login").contains("10010"));
@@ -144,7 +94,7 @@ public class RealNameTest {
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
         type(form, "et_gsc_real_name_card", "11010119900101");
         click(form, "tv_gsc_auth_confirm");
-        await("refusal", () -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("身份证号码格式不正确");
         assertFalse(form.isFinishing());
 
         type(form, "et_gsc_real_name_card", "110101199001011234");
@@ -182,8 +132,8 @@ public class RealNameTest {
         click(form, "tv_gsc_submit_cer");
         RealNameSuccessActivity success = open(RealNameSuccessActivity.class);
         click(success, "tv_gsc_auth_know");
-        assertEquals(user.uid, loginResult.getString("uid"));
-        assertEquals(user.access_key, loginResult.getString("access_token"));
+        assertEquals(user.uid, login.success.getString("uid"));
+        assertEquals(user.access_key, login.success.getString("access_token"));
         assertTrue(notice.isFinishing() && form.isFinishing() && success.isFinishing());
     }
 
@@ -195,8 +145,8 @@ public class RealNameTest {
         user.auth_name = "李*";
         RealNameAuthMinorActivity notice = welcome(user, RealNameAuthMinorActivity.class);
         click(notice, "tv_gsc_minor_goto");
-        await("login", () -> loginResult != null);
-        assertEquals(user.uid, loginResult.getString("uid"));
+        await("login", () -> login.success != null);
+        assertEquals(user.uid, login.success.getString("uid"));
         assertTrue(notice.isFinishing());
 
         user.access_key = "gone";

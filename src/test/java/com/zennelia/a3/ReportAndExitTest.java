@@ -17,10 +17,7 @@ import com.calvalio.log_interface.LogInterface;
 import com.calvalio.phone_login.SmsCodeActivity;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.pwd_forgot.data.EventReporter;
-import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,32 +27,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.SdkServer;
 
 /**
  * Reports of the screens reaching the telemetry hosts, and the game's exit question.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportAndExitTest {
-
-    SdkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        TestKit.launchGame();
-        BSGameSdkCenter.sdkInited = false;
-        BSGameSdkCenter.init(false, "1", "101", "1001", "key");
-        await("init", () -> received("Init") != null);
-    }
-
-    @After
-    public void tearDown() {
-        UpDataModel.userId = null;
-        server.stop();
-    }
+public class ReportAndExitTest extends GameTestBase {
 
     @Test
     public void screenReportsReachTelemetryWithTheirFields() {

@@ -19,51 +19,36 @@ import android.widget.TextView;
 import com.base.socializelib.ui.page.ShareWindow;
 import com.dorrelix.net.ShareCDNConfig;
 import com.dorrelix.net.ShareResModel;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.SdkServer;
 
 /**
  * Share through the bridge: the window shows the platforms of the signed share config, the
  * installed platform app gets the image, text and link, a missing app answers its failure.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends GameTestBase {
 
-    private SdkServer server;
-    private UnityActivity game;
     private File image;
 
     @Before
     public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        game = TestKit.launchGame();
-        TestKit.initSdk();
-        await("Init", () -> received("Init") != null);
         await("share config", () -> ShareCDNConfig.shareConfig().mShareResModel != null);
-        image = new File(game.getCacheDir(), "shot.png");
+        image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ShareWindow share() throws Exception {
@@ -78,7 +63,7 @@ public class ShareTest {
         app.packageName = "com.tencent.mm";
         app.applicationInfo = new ApplicationInfo();
         app.applicationInfo.packageName = app.packageName;
-        shadowOf(game.getPackageManager()).installPackage(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         ShareWindow window = share();
         LinearLayout platforms = TestKit.view(window, "socialize_share_scorollView");
         assertEquals(3, platforms.getChildCount());

@@ -66,7 +66,6 @@ import com.calvalio.tourist.TouristAccountUpgradeActivity;
 import com.calvalio.tourist_anti.TouristAntiActivity;
 import com.calvalio.welcome.WelcomeActivity;
 import com.dorrelix.net.ShareCDNConfig;
-import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
@@ -145,8 +144,7 @@ public class StartExample {
         BSGameSdkCenter.ShowGeetTest();
         page = TestKit.open(AgreementWebActivity.class);
         System.out.println("captcha page: " + shadowOf(page.webView).getLastLoadedUrl() + ", the player passes it");
-        ((AgreementWebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface(AgreementWebActivity.JS_BRIDGE))
-                .callback("{\"status\":\"1\",\"challenge\":\"c\",\"validate\":\"v\",\"seccode\":\"s\"}");
+        TestKit.pageAnswers(page, "{\"status\":\"1\",\"challenge\":\"c\",\"validate\":\"v\",\"seccode\":\"s\"}");
         await("captcha", () -> received("showGeetestView") != null);
     }
 
@@ -163,24 +161,20 @@ public class StartExample {
             TestKit.click(cashier, "iv_gsc_close");
             ShadowDialog.getLatestDialog().findViewById(ResourceUtils.getViewId(cashier, "tv_gs_dialog_cancel_submit")).performClick();
         };
-        String order = "{\"uid\":\"%s\",\"username\":\"%s\",\"role\":\"勇者\",\"serverId\":\"1001\","
-                + "\"total_fee\":600,\"game_money\":60,\"out_trade_no\":\"T-%d\",\"subject\":\"60钻石\",\"body\":\"钻石\","
-                + "\"extension_info\":\"ext\",\"notify_url\":\"http://127.0.0.1/notify\",\"order_sign\":\"sign\"}";
-
-        BSGameSdkCenter.pay(String.format(order, user.uid, user.uname, 0).replace(",\"order_sign\":\"sign\"", ""));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-0").replace(",\"order_sign\":\"sign\"", ""));
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pay without order_sign: screen started " + (TestKit.peek() != null) + ", orders checked "
                 + server.formsOf(ApiEndpoints.canPayPath).size());
 
         int messages = UnityPlayer.messages.size();
-        BSGameSdkCenter.pay(String.format(order, user.uid, user.uname, 1));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-1"));
         TestKit.open(MinorAntiPayActivity.class);
         closeCashier.run();
         await("Pay", () -> UnityPlayer.messages.size() > messages);
         System.out.println("the game got Pay: " + received("Pay"));
 
         PayApi.limitedPlayer = true;
-        BSGameSdkCenter.pay(String.format(order, user.uid, user.uname, 2));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-2"));
         MinorAntiPayActivity check = TestKit.open(MinorAntiPayActivity.class);
         TextView limit = TestKit.view(check, "tv_gsc_health_pay");
         await("limit", () -> limit.getText().length() > 0 && check.rootLayout.getVisibility() == View.VISIBLE);
@@ -190,9 +184,9 @@ public class StartExample {
         PayApi.limitedPlayer = false;
 
         Accounts.Account fresh = server.accounts.create("13800000012");
-        GSCPubCommon.getInstance().userInfo = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(fresh)), UserInfoModel.class);
+        GSCPubCommon.getInstance().userInfo = TestKit.session(server, fresh);
         System.out.println("signed in " + fresh.uname + " (stand-in login reply), not verified");
-        BSGameSdkCenter.pay(String.format(order, fresh.uid, fresh.uname, 3));
+        BSGameSdkCenter.pay(TestKit.order(GSCPubCommon.getInstance().userInfo, "T-3"));
         RealNameAuthenticationActivity form = TestKit.open(RealNameAuthenticationActivity.class);
         System.out.println("real name asked first (key_from " + form.fromKey + ", order " + form.orderReq.out_trade_no + "), the player fills it in");
         TestKit.type(form, "et_gsc_real_name", "张三");
@@ -222,7 +216,7 @@ public class StartExample {
         Accounts.Account a = server.accounts.create("13800000021");
         a.pwd = "abc123";
         a.idCard = "110101199001011234";
-        UserInfoModel saved = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
+        UserInfoModel saved = TestKit.session(server, a);
         UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).saveAccountUser(saved.uid, "1", a.tel, saved);
         System.out.println("the device remembers " + a.uname + ", whose password is " + a.pwd);
 
@@ -238,12 +232,11 @@ public class StartExample {
                 + ", login requests sent " + server.formsOf(ApiEndpoints.loginPath).size());
         TestKit.type(screen, "et_gsc_account_pwd", "abc124");
         TestKit.click(screen, "tv_gsc_account_submit");
-        await("wrong password", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestKit.awaitToast("账号或密码错误");
         System.out.println("wrong password: " + ShadowToast.getTextOfLatestToast());
         TestKit.type(screen, "et_gsc_account_pwd", a.pwd);
         TestKit.click(screen, "tv_gsc_account_submit");
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         await("Login", () -> BSGameSdkCenter.BLSdkLoginState() == BSGameSdkCenter.BLSdkState.OnLine);
         System.out.println("password login, the game got Login: " + received("Login"));
 
@@ -259,8 +252,7 @@ public class StartExample {
         await("code", () -> phone.captchaKey != null);
         TestKit.type(screen, "et_gsc_login_code", OtpCodes.last(a.tel));
         TestKit.click(screen, "tv_gsc_phone_submit");
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         await("Login", () -> BSGameSdkCenter.BLSdkLoginState() == BSGameSdkCenter.BLSdkState.OnLine);
         System.out.println("code login, the game got Login: " + received("Login"));
     }
@@ -269,7 +261,7 @@ public class StartExample {
     private void dataAndExit(SdkServer server) throws Exception {
         if (HeartBeat.getInstance().model == null) {
             Accounts.Account a = server.accounts.create("13800000031");
-            GSCPubCommon.getInstance().onLoginSuccess(new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class));
+            GSCPubCommon.getInstance().onLoginSuccess(TestKit.session(server, a));
             System.out.println("no login before: signed " + a.uname + " in from the stand-in's login reply");
         }
         String uid = GSCPubCommon.getInstance().userInfo.uid;
@@ -327,7 +319,7 @@ public class StartExample {
     private void password(SdkServer server) throws Exception {
         if (GSCPubCommon.getInstance().userInfo == null) {
             Accounts.Account a = server.accounts.create("13800000041");
-            UserInfoModel user = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
+            UserInfoModel user = TestKit.session(server, a);
             UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).saveAccountUser(user.uid, "1", a.tel, user);
             GSCPubCommon.getInstance().onLoginSuccess(user);
             System.out.println("no login before: signed " + a.uname + " in from the stand-in's login reply");
@@ -364,12 +356,8 @@ public class StartExample {
         TestKit.type(phone, "et_gsc_forgot_phone", a.tel);
         TestKit.click(phone, "tv_gsc_forgot_phone_get_code");
         ForgotPwdSmsCodeActivity code = TestKit.open(ForgotPwdSmsCodeActivity.class);
-        TestKit.type(code, "et_gsc_code", "000000");
-        TestKit.click(code, "tv_gsc_code_next");
-        await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("a wrong code: " + ShadowToast.getTextOfLatestToast());
-        TestKit.type(code, "et_gsc_code", OtpCodes.last(a.tel));
-        TestKit.click(code, "tv_gsc_code_next");
+        System.out.println("a wrong code is refused, then the player types the one sent to " + a.tel + ": " + OtpCodes.last(a.tel));
+        TestKit.wrongThenSentCode(code, "et_gsc_code", "tv_gsc_code_next", a.tel);
         resetPassword("new222");
         System.out.println("reset by phone code: the server now has " + a.pwd);
 
@@ -380,7 +368,7 @@ public class StartExample {
         TestKit.type(email, "et_gsc_forgot_email", a.email);
         TestKit.type(email, "et_gsc_forgot_captcha", "zzzz");
         TestKit.click(email, "tv_gsc_forgot_email_get_code");
-        await("wrong captcha", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestKit.awaitToast("图形验证码错误");
         String used = email.ctoken;
         await("new captcha", () -> !used.equals(email.ctoken));
         System.out.println("a wrong image code: " + ShadowToast.getTextOfLatestToast() + "; the player reads " + PasswordApi.lastCaptcha + " off the new image");
@@ -395,8 +383,7 @@ public class StartExample {
         TestKit.type(login, "et_gsc_account", a.tel);
         TestKit.type(login, "et_gsc_account_pwd", "mail333");
         TestKit.click(login, "tv_gsc_account_submit");
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         await("Login", () -> BSGameSdkCenter.BLSdkLoginState() == BSGameSdkCenter.BLSdkState.OnLine);
         System.out.println("login with the new password, the game got Login: " + received("Login"));
     }
@@ -479,25 +466,18 @@ public class StartExample {
         TestKit.click(phone, "cb_gsc_agreement");
         TestKit.click(phone, "tv_gsc_phone_get_code");
         SmsCodeActivity sms = TestKit.open(SmsCodeActivity.class);
-        TestKit.type(sms, "et_gsc_sms_code", "000000");
-        TestKit.click(sms, "tv_gsc_sms_submit");
-        await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("a wrong code: " + ShadowToast.getTextOfLatestToast() + ", next screen " + TestKit.peek());
-        System.out.println("the player types the code the stand-in printed: " + OtpCodes.last(player.tel));
-        TestKit.type(sms, "et_gsc_sms_code", OtpCodes.last(player.tel));
-        TestKit.click(sms, "tv_gsc_sms_submit");
-        WelcomeActivity welcome = TestKit.open(WelcomeActivity.class);
+        System.out.println("a wrong code is refused on the same screen; the player types the code the stand-in printed: " + OtpCodes.last(player.tel));
+        TestKit.wrongThenSentCode(sms, "et_gsc_sms_code", "tv_gsc_sms_submit", player.tel);
+        WelcomeActivity welcome = TestKit.greet();
         System.out.println("welcome greets " + TestKit.<TextView>view(welcome, "tv_gsc_wel_name").getText());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await("Login", () -> BSGameSdkCenter.BLSdkLoginState() == BSGameSdkCenter.BLSdkState.OnLine);
         System.out.println("the game got Login: " + received("Login"));
 
+        int messages = UnityPlayer.messages.size();
         BSGameSdkCenter.login();
-        welcome = TestKit.open(WelcomeActivity.class);
+        welcome = TestKit.greet();
         System.out.println("second login: the saved account signs in again, welcome greets "
                 + TestKit.<TextView>view(welcome, "tv_gsc_wel_name").getText());
-        int messages = UnityPlayer.messages.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await("Login", () -> UnityPlayer.messages.size() > messages);
         System.out.println("the game got Login: " + received("Login"));
 
@@ -518,13 +498,11 @@ public class StartExample {
         sms = TestKit.open(SmsCodeActivity.class);
         TestKit.type(sms, "et_gsc_sms_code", OtpCodes.last("13800000052"));
         TestKit.click(sms, "tv_gsc_sms_submit");
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         RealNameWebActivity realName = TestKit.open(RealNameWebActivity.class);
         System.out.println("register: a new account " + server.accounts.byTel("13800000052").uname
                 + ", not verified, so the real-name page opens; the page verifies it");
-        ((RealNameWebActivity.JsBridge) shadowOf(realName.webView).getJavascriptInterface(RealNameWebActivity.JS_BRIDGE))
-                .callback("{\"status\":\"1\",\"auth_name\":\"李*\"}");
+        TestKit.pageAnswers(realName, "{\"status\":\"1\",\"auth_name\":\"李*\"}");
         shadowOf(Looper.getMainLooper()).idle();
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         await("Register", () -> received("Register") != null);
@@ -551,16 +529,11 @@ public class StartExample {
         };
         // the platform app's part: it answers the SDK's request with a result
         BiConsumer<OAuthLoginActivity, Intent> platformAnswers = (oauth, data) -> {
-            Intent request = shadowOf(oauth).getNextStartedActivityForResult().intent;
-            if (request.filterEquals(TestKit.peek())) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
             System.out.println("the platform app answers " + (data == null ? "cancelled" : "with a code"));
-            shadowOf(oauth).receiveResult(request, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            TestKit.platformAnswers(oauth, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         };
         Consumer<String> greeted = how -> {
-            TestKit.open(WelcomeActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            TestKit.greet();
             await("Login", () -> BSGameSdkCenter.BLSdkLoginState() == BSGameSdkCenter.BLSdkState.OnLine);
             System.out.println(how + ", the game got Login: " + received("Login"));
         };
@@ -603,7 +576,7 @@ public class StartExample {
         System.out.println("closed beta: the activation screen opened");
         TestKit.type(beta, "et_gsc_active_code", "NOTACODE");
         TestKit.click(beta, "tv_gsc_active_submit");
-        await("refusal", () -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+        TestKit.awaitToast("激活码无效");
         System.out.println("a wrong activation code: " + ShadowToast.getTextOfLatestToast());
         String code = ThirdApi.activationCode();
         TestKit.type(beta, "et_gsc_active_code", code);
@@ -611,35 +584,27 @@ public class StartExample {
         greeted.accept("activated with " + code);
 
         server.accounts.create("13900000054").idCard = "110101199001011237";
-        TestKit.click(phoneLogin.get(), "iv_gsc_apple");
-        AppleLoginActivity apple = TestKit.open(AppleLoginActivity.class);
-        await("Apple's page", () -> shadowOf(apple.webView).getLastLoadedUrl() != null);
+        AppleLoginActivity apple = TestKit.openApple(phoneLogin.get());
         String page = shadowOf(apple.webView).getLastLoadedUrl();
         System.out.println("Apple's page: " + page + ", the player signs in with an Apple id new to the game");
-        shadowOf(apple.webView).getWebViewClient().shouldOverrideUrlLoading(apple.webView, ThirdApi.appleRedirect(server, "apple.0001"));
+        TestKit.appleSignsIn(server, apple, "apple.0001");
         AppleThreeNoBindActivity appleBind = TestKit.open(AppleThreeNoBindActivity.class);
         TestKit.type(appleBind, "et_gsc_apple_phone", "13900000054");
         ((CheckBox) TestKit.view(appleBind, "cb_gsc_apple_agreement")).setChecked(true);
         TestKit.click(appleBind, "tv_gsc_apple_get_code");
         AppleThreeNoSMSCodeActivity sms = TestKit.open(AppleThreeNoSMSCodeActivity.class);
-        TestKit.type(sms, "et_gsc_sms_code", "000000");
-        TestKit.click(sms, "tv_gsc_sms_submit");
-        await("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("a wrong code: " + ShadowToast.getTextOfLatestToast());
-        TestKit.type(sms, "et_gsc_sms_code", OtpCodes.last("13900000054"));
-        TestKit.click(sms, "tv_gsc_sms_submit");
+        System.out.println("a wrong code is refused, then the player types the one sent to 13900000054");
+        TestKit.wrongThenSentCode(sms, "et_gsc_sms_code", "tv_gsc_sms_submit", "13900000054");
         AppleThreeNoSuccessActivity appleBound = TestKit.open(AppleThreeNoSuccessActivity.class);
         System.out.println(((TextView) TestKit.view(appleBound, "tv_gsc_tourist_success_tip")).getText());
         TestKit.click(appleBound, "tv_gsc_bind_success_known");
         greeted.accept("Apple id bound to the account of 13900000054");
 
         SdkServer.Api config = server.apis.remove(ApiEndpoints.thirdConfigPath);
-        TestKit.click(phoneLogin.get(), "iv_gsc_apple");
-        AppleLoginActivity again = TestKit.open(AppleLoginActivity.class);
-        await("Apple's page", () -> shadowOf(again.webView).getLastLoadedUrl() != null);
+        AppleLoginActivity again = TestKit.openApple(phoneLogin.get());
         System.out.println("Apple's config can't be fetched, the cached one opens the same page: " + page.equals(shadowOf(again.webView).getLastLoadedUrl()));
         server.apis.put(ApiEndpoints.thirdConfigPath, config);
-        shadowOf(again.webView).getWebViewClient().shouldOverrideUrlLoading(again.webView, ThirdApi.appleRedirect(server, "apple.0001"));
+        TestKit.appleSignsIn(server, again, "apple.0001");
         greeted.accept("Apple sign-in");
     }
 
@@ -650,24 +615,20 @@ public class StartExample {
      */
     private void realName(SdkServer server) throws Exception {
         Accounts.Account a = server.accounts.create("13600000001");
-        UserInfoModel saved = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(a)), UserInfoModel.class);
-        saved.login_type = "2";
-        UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).save(saved.uid, "2", saved);
+        TestKit.savedOnDevice(server, a);
         System.out.println("the device remembers " + a.uname + ", not verified; the game logs in");
         BSGameSdkCenter.login();
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         RealNameWebActivity web = TestKit.open(RealNameWebActivity.class);
         System.out.println("real-name page: " + shadowOf(web.webView).getLastLoadedUrl() + "; the page verifies the player");
-        ((RealNameWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface(RealNameWebActivity.JS_BRIDGE)).callback("{\"status\":\"1\"}");
+        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         System.out.println("the game got Login: " + received("Login"));
         BSGameSdkCenter.isRealNameAuth();
         System.out.println("isRealNameAuth: " + received("IsRealNameAuth"));
 
         Accounts.Account b = server.accounts.create("13600000002");
-        UserInfoModel user = new Gson().fromJson(new Gson().toJson(server.accounts.loginReply(b)), UserInfoModel.class);
-        UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).save(user.uid, "2", user);
+        UserInfoModel user = TestKit.savedOnDevice(server, b);
         GSCPubCommon.getInstance().userInfo = user;
         BSGameSdkCenter.isRealNameAuth();
         System.out.println("signed in " + b.uname + " (stand-in login reply), isRealNameAuth: " + received("IsRealNameAuth"));
@@ -681,7 +642,7 @@ public class StartExample {
         System.out.println("no id number: " + ShadowToast.getTextOfLatestToast());
         TestKit.type(form, "et_gsc_real_name_card", "1101011990");
         TestKit.click(form, "tv_gsc_auth_confirm");
-        await("refusal", () -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        TestKit.awaitToast("身份证号码格式不正确");
         System.out.println("an invalid id number: " + ShadowToast.getTextOfLatestToast());
         TestKit.type(form, "et_gsc_real_name_card", "110101199001011238");
         TestKit.click(form, "tv_gsc_auth_confirm");
@@ -724,8 +685,7 @@ public class StartExample {
         TestKit.click(TestKit.open(WelcomeActivity.class), "tv_gsc_wel_change");
         TestKit.click(TestKit.open(LoginRecordActivity.class), "tv_gsc_record_other");
         TestKit.click(TestKit.open(PhoneLoginActivity.class), "tv_gsc_tourist");
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         TouristAccountUpgradeActivity upgrade = TestKit.open(TouristAccountUpgradeActivity.class);
         System.out.println("guest login, the game got Login: " + received("Login"));
         System.out.println("the welcome screen offers the upgrade; the player plays on as a guest");
@@ -754,25 +714,20 @@ public class StartExample {
         GSCPubCommon.getInstance().exitListener = gameExit;
 
         BSGameSdkCenter.login();
-        TestKit.open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         upgrade = TestKit.open(TouristAccountUpgradeActivity.class);
         System.out.println("next login the guest is greeted and offered the upgrade again; the player upgrades");
         TestKit.type(upgrade, "et_gsc_upgrade_phone", "13600000011");
         TestKit.click(upgrade, "tv_gsc_upgrade_get_code");
         TouristAccountBindActivity bind = TestKit.open(TouristAccountBindActivity.class);
-        TestKit.type(bind, "et_gsc_bind_sms_code", "000000");
-        TestKit.click(bind, "tv_gsc_bind_submit");
-        await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("a wrong code: " + ShadowToast.getTextOfLatestToast());
-        TestKit.type(bind, "et_gsc_bind_sms_code", OtpCodes.last("13600000011"));
-        TestKit.click(bind, "tv_gsc_bind_submit");
+        System.out.println("a wrong code is refused, then the player types the one sent to 13600000011");
+        TestKit.wrongThenSentCode(bind, "et_gsc_bind_sms_code", "tv_gsc_bind_submit", "13600000011");
         TouristAccountBindSuccessActivity bound = TestKit.open(TouristAccountBindSuccessActivity.class);
         System.out.println(TestKit.<TextView>view(bound, "tv_gsc_tourist_success_tip").getText());
         TestKit.click(bound, "tv_gsc_bind_success_known");
         RealNameWebActivity web = TestKit.open(RealNameWebActivity.class);
         System.out.println("the upgraded account goes to the real-name page, which verifies it");
-        ((RealNameWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface(RealNameWebActivity.JS_BRIDGE)).callback("{\"status\":\"1\"}");
+        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         System.out.println("signed in as " + GSCPubCommon.getInstance().userInfo.uname + " (login type " + GSCPubCommon.getInstance().userInfo.login_type + ")");
     }

@@ -1,6 +1,5 @@
 package com.zennelia.a3;
 
-import static com.zennelia.a3.TestKit.await;
 import static com.zennelia.a3.TestKit.click;
 import static com.zennelia.a3.TestKit.open;
 import static com.zennelia.a3.TestKit.received;
@@ -9,12 +8,11 @@ import static com.zennelia.a3.TestKit.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.phone_login.PhoneLoginActivity;
@@ -27,58 +25,27 @@ import com.calvalio.tourist.TouristAccountBindActivity;
 import com.calvalio.tourist.TouristAccountBindSuccessActivity;
 import com.calvalio.tourist.TouristAccountUpgradeActivity;
 import com.calvalio.tourist_anti.TouristAntiActivity;
-import com.calvalio.welcome.WelcomeActivity;
-import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.List;
 
 import stubserver.Accounts;
-import stubserver.ConfigApi;
-import stubserver.OtpCodes;
-import stubserver.SdkServer;
 
 /**
  * Guest login, the upgrade of a guest to a phone account, and the guest anti-addiction notice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TouristTest {
-
-    SdkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        UnityPlayer.messages.clear();
-        server = SdkServer.start();
-        server.pointSdkAtMe();
-        // the stand-in's default login_option gives no "level", which the phone screen sorts by
-        ConfigApi.configOverrides.put("login_option", "[{\"loginType\":\"ACCT\",\"level\":\"1\"},{\"loginType\":\"VISITOR\",\"level\":\"2\"}]");
-        TestKit.launchGame();
-        TestKit.initSdk();
-        await("init", () -> received("Init") != null);
-    }
-
-    @After
-    public void tearDown() {
-        GSCPubCommon.getInstance().stopHeart(null);
-        GSCPubCommon.getInstance().userInfo = null;
-        GSCPubCommon.getInstance().loginListener = null;
-        ConfigApi.configOverrides.clear();
-        server.stop();
-    }
+public class TouristTest extends GameTestBase {
 
     @Test
     public void guestLoginThenUpgradeToPhone() {
         BSGameSdkCenter.login();
         click(open(PhoneLoginActivity.class), "tv_gsc_tourist");
-        open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestKit.greet();
         TouristAccountUpgradeActivity upgrade = open(TouristAccountUpgradeActivity.class);
         Accounts.Account guest = server.accounts.byUid.values().iterator().next();
         assertTrue(guest.tourist);
@@ -92,21 +59,20 @@ public class TouristTest {
         click(upgrade, "tv_gsc_upgrade_get_code");
         TouristAccountBindActivity bind = open(TouristAccountBindActivity.class);
         assertEquals("tourist_bind", server.formsOf(ApiEndpoints.sendOtpPath).get(0).get("otp_type"));
-        type(bind, "et_gsc_bind_sms_code", "000000");
-        click(bind, "tv_gsc_bind_submit");
-        await("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(bind.isFinishing());
-
-        type(bind, "et_gsc_bind_sms_code", OtpCodes.last("13700000001"));
-        click(bind, "tv_gsc_bind_submit");
+        TestKit.wrongThenSentCode(bind, "et_gsc_bind_sms_code", "tv_gsc_bind_submit", "13700000001");
         TouristAccountBindSuccessActivity success = open(TouristAccountBindSuccessActivity.class);
         assertTrue(((TextView) view(success, "tv_gsc_tourist_success_tip")).getText().toString().contains("13700000001"));
         assertEquals("13700000001", guest.tel);
         assertFalse(guest.tourist);
+        // the device keeps the account as a phone account, no longer as a guest
+        List<UserInfoModel> saved = UserInfoDao.getInstance(success).queryAll();
+        assertEquals(1, saved.size());
+        assertEquals(guest.uid, saved.get(0).uid);
+        assertEquals("2", saved.get(0).login_type);
         // guests that upgrade verify their real name (the switch is on by default), then go back to the game
         click(success, "tv_gsc_bind_success_known");
         RealNameWebActivity web = open(RealNameWebActivity.class);
-        ((RealNameWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("gscsdk")).callback("{\"status\":\"1\"}");
+        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
         click(open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         assertEquals("2", GSCPubCommon.getInstance().userInfo.login_type);
         assertEquals(guest.uid, GSCPubCommon.getInstance().userInfo.uid);

@@ -1,60 +1,16 @@
 package com.calvalio.pwd_forgot.mvp;
 
-import com.calvalio.base.ErrorMessages;
-import com.calvalio.base.HostConfig;
 import com.calvalio.base.interfaces.ApiEndpoints;
-import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.mvp.RequestCallback;
-import com.calvalio.base.utils.CommonTools;
-import com.http.lib.exception.HttpException;
-import com.http.lib.model.SwitchState;
 
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
-
-import unnamed.HttpCallback;
-
 /**
- * 发送验证码接口
+ * 发送验证码接口(手机或邮箱)
  */
-public class SmsCodePresenter extends NetworkPresenter {
-    /**
-     * Sends the code request (phone or email) to the OTP send path over the alternate login hosts.
-     * onComplete always follows onSuccess or onFailure.
-     */
-    public void request(Map<String, Object> params, final RequestCallback<String> callback) {
-        requestPage(params, ApiEndpoints.sendOtpPath, new HttpCallback() {
-            @Override
-            public void onError(Request request, HttpException error) {
-                callback.onFailure(ErrorMessages.fromException(error), error.getErrorCode());
-                callback.onComplete();
-            }
+public class SmsCodePresenter extends PathRequestPresenter {
 
-            @Override
-            public void onSuccess(Request request, String response) {
-                if (!CommonTools.checkIsJSONObject(response)) {
-                    String host = request.url().scheme() + "://" + request.url().host();
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), host);
-
-                    callback.onFailure(ErrorMessages.getMessage("", "", String.valueOf(-10001)), -10001);
-                } else {
-                    callback.onSuccess(response);
-                }
-                callback.onComplete();
-            }
-
-            @Override
-            public void switchLines(List<String> hostList, SwitchState state) {
-                HostConfig.getInstance().reorderList(HostConfig.getInstance().getAltLoginHosts(), new LinkedList<String>(hostList));
-            }
-        });
-    }
-
-    @Override
-    public List<String> getHosts() {
-        return HostConfig.getInstance().getAltLoginHosts();
+    public void request(Map<String, Object> params, RequestCallback<String> callback) {
+        request(ApiEndpoints.sendOtpPath, params, callback);
     }
 }

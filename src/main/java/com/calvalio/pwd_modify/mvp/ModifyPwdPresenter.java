@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.interfaces.ApiEndpoints;
+import com.calvalio.base.model.BaseResModel;
 import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.service.ISecurityService;
@@ -33,30 +34,14 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
         Map<String, Object> params = buildParams(uid);
         params.put("otp_type", "modify_pwd");
         params.put("otp_channel_category", channel);
-        api.request(ApiEndpoints.sendOtpPath, params, new RequestCallback<String>() {
+        api.request(ApiEndpoints.sendOtpPath, params, new ResultCallback<SmsResModel>(SmsResModel.class, "sendSms") {
             @Override
-            public void onSuccess(String data) {
-                SmsResModel model = new JSON().fromJson(data, SmsResModel.class);
-                if (TextUtils.equals("0", model.code)) {
+            public void onResult(SmsResModel model, boolean success) {
+                if (success) {
                     getView().onSendSmsSuccess(model);
                 } else {
-                    model.custom_message = ErrorMessages.getMessage(model.server_message, model.message, model.code);
                     getView().onSendSmsFailure(model);
-                    reportLog("sendSms", "modifyPwd", model.custom_message, "", model.code, model.message);
                 }
-            }
-
-            @Override
-            public void onFailure(String customMessage, int code) {
-                SmsResModel model = new SmsResModel();
-                model.custom_message = customMessage;
-                model.code = String.valueOf(code);
-                getView().onSendSmsFailure(model);
-            }
-
-            @Override
-            public void onComplete() {
-                getView().hideLoading();
             }
         });
     }
@@ -91,30 +76,14 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
                     return;
                 }
                 params.put("pwd", cipher);
-                api.request(ApiEndpoints.modifyPwdPath, params, new RequestCallback<String>() {
+                api.request(ApiEndpoints.modifyPwdPath, params, new ResultCallback<ModifyPwdResModel>(ModifyPwdResModel.class, "modifyPwd") {
                     @Override
-                    public void onSuccess(String data) {
-                        ModifyPwdResModel model = new JSON().fromJson(data, ModifyPwdResModel.class);
-                        if (TextUtils.equals("0", model.code)) {
+                    public void onResult(ModifyPwdResModel model, boolean success) {
+                        if (success) {
                             getView().onModifyPwdSuccess(model);
                         } else {
-                            model.custom_message = ErrorMessages.getMessage(model.server_message, model.message, model.code);
                             getView().onModifyPwdFailure(model);
-                            reportLog("modifyPwd", "modifyPwd", model.custom_message, "", model.code, model.message);
                         }
-                    }
-
-                    @Override
-                    public void onFailure(String customMessage, int code) {
-                        ModifyPwdResModel model = new ModifyPwdResModel();
-                        model.custom_message = customMessage;
-                        model.code = String.valueOf(code);
-                        getView().onModifyPwdFailure(model);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        getView().hideLoading();
                     }
                 });
             }
@@ -127,5 +96,46 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
         params.put("access_key", GSCPubCommon.getInstance().userInfo == null ? "" : GSCPubCommon.getInstance().userInfo.access_key);
         params.put("version", "3");
         return params;
+    }
+
+    /**
+     * 结果交给页面: code 为 "0" 即成功, 其余带上提示按失败交给页面并上报; 请求本身失败时不上报
+     */
+    public abstract class ResultCallback<M extends BaseResModel> implements RequestCallback<String> {
+        public final Class<M> type;
+        public final String reporting;
+
+        public ResultCallback(Class<M> type, String reporting) {
+            this.type = type;
+            this.reporting = reporting;
+        }
+
+        public abstract void onResult(M model, boolean success);
+
+        @Override
+        public void onSuccess(String data) {
+            M model = new JSON().fromJson(data, type);
+            if (TextUtils.equals("0", model.code)) {
+                onResult(model, true);
+            } else {
+                model.custom_message = ErrorMessages.getMessage(model.server_message, model.message, model.code);
+                onResult(model, false);
+                reportLog(reporting, "modifyPwd", model.custom_message, "", model.code, model.message);
+            }
+        }
+
+        @Override
+        public void onFailure(String customMessage, int code) {
+            // 空结果, 同 new M()
+            M model = new JSON().fromJson("{}", type);
+            model.custom_message = customMessage;
+            model.code = String.valueOf(code);
+            onResult(model, false);
+        }
+
+        @Override
+        public void onComplete() {
+            getView().hideLoading();
+        }
     }
 }

@@ -3,36 +3,28 @@ package com.calvalio.three_no_account.apple;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
 import com.calvalio.apple.model.SmsResModel;
 import com.calvalio.apple.mvp.PhoneLoginPresenter;
 import com.calvalio.apple.mvp.PhoneLoginView;
-import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.three_no_account.ThreeNoBaseActivity;
 
 import unnamed.ToastUtils;
 
 /**
  * apple账号未绑定游戏账号: 输入要绑定的手机号
  */
-public class AppleThreeNoBindActivity extends BaseActivity<PhoneLoginPresenter> implements PhoneLoginView {
+public class AppleThreeNoBindActivity extends ThreeNoBaseActivity<PhoneLoginPresenter> implements PhoneLoginView {
 
-    public UserInfoModel user;
     public String countryCode = "86";
 
     public EditText phoneInput;
     public CheckBox agreementBox;
     public TextView getCodeButton;
-    public ImageView backButton;
-    public ImageView closeButton;
-    public ImageView logoImage;
-    public LinearLayout logoSmallLayout;
-    public TextView logoSmallText;
 
     @Override
     public int getLayoutId() {
@@ -41,23 +33,16 @@ public class AppleThreeNoBindActivity extends BaseActivity<PhoneLoginPresenter> 
 
     @Override
     public void findViews() {
-        user = getIntent().getParcelableExtra("model");
+        super.findViews();
         phoneInput = findViewById(ResourceUtils.getViewId(mContext, "et_gsc_apple_phone"));
         agreementBox = findViewById(ResourceUtils.getViewId(mContext, "cb_gsc_apple_agreement"));
         getCodeButton = findViewById(ResourceUtils.getViewId(mContext, "tv_gsc_apple_get_code"));
-        backButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_back"));
-        closeButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_close"));
-        logoImage = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_logo"));
-        logoSmallLayout = findViewById(ResourceUtils.getViewId(mContext, "ll_gs_title_logo_small"));
-        logoSmallText = findViewById(ResourceUtils.getViewId(mContext, "tv_gs_title_logo_small"));
     }
 
     @Override
     public void initView() {
-        logoImage.setVisibility(View.GONE);
+        showTitle("gsc_string_apple_phone");
         backButton.setVisibility(View.INVISIBLE);
-        logoSmallLayout.setVisibility(View.VISIBLE);
-        logoSmallText.setText(ResourceUtils.getStringId(mContext, "gsc_string_apple_phone"));
     }
 
     @Override

@@ -1,55 +1,27 @@
 package com.calvalio.three_no_account.apple;
 
-import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
 import com.calvalio.apple.model.SmsResModel;
 import com.calvalio.apple.mvp.PhoneLoginPresenter;
 import com.calvalio.apple.mvp.PhoneLoginView;
-import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.three_no_account.ThreeNoCodeBaseActivity;
 
 import unnamed.ToastUtils;
 
 /**
  * apple账号绑定手机: 输入短信验证码
  */
-public class AppleThreeNoSMSCodeActivity extends BaseActivity<PhoneLoginPresenter> implements PhoneLoginView {
+public class AppleThreeNoSMSCodeActivity extends ThreeNoCodeBaseActivity<PhoneLoginPresenter> implements PhoneLoginView {
 
-    public UserInfoModel user;
     public String mobile;
     public String countryCode;
-    public String captchaKey;
 
-    public EditText codeInput;
     public TextView phoneText;
-    public TextView getCodeButton;
-    public TextView submitButton;
-    public ImageView backButton;
-    public ImageView closeButton;
-    public ImageView logoImage;
-    public LinearLayout logoSmallLayout;
-    public TextView logoSmallText;
-
-    public CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            getCodeButton.setText(millisUntilFinished / 1000 + "s");
-            getCodeButton.setClickable(false);
-        }
-
-        @Override
-        public void onFinish() {
-            getCodeButton.setClickable(true);
-            getCodeButton.setText(getString(ResourceUtils.getStringId(mContext, "gsc_string_get_code")));
-        }
-    };
 
     @Override
     public int getLayoutId() {
@@ -58,7 +30,7 @@ public class AppleThreeNoSMSCodeActivity extends BaseActivity<PhoneLoginPresente
 
     @Override
     public void findViews() {
-        user = getIntent().getParcelableExtra("model");
+        super.findViews();
         mobile = getIntent().getStringExtra("mobile");
         countryCode = getIntent().getStringExtra("country_code");
         captchaKey = getIntent().getStringExtra("captcha_key");
@@ -66,19 +38,12 @@ public class AppleThreeNoSMSCodeActivity extends BaseActivity<PhoneLoginPresente
         codeInput = findViewById(ResourceUtils.getViewId(mContext, "et_gsc_sms_code"));
         getCodeButton = findViewById(ResourceUtils.getViewId(mContext, "tv_gsc_sms_get_code"));
         submitButton = findViewById(ResourceUtils.getViewId(mContext, "tv_gsc_sms_submit"));
-        backButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_back"));
-        closeButton = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_close"));
-        logoImage = findViewById(ResourceUtils.getViewId(mContext, "iv_gs_title_logo"));
-        logoSmallLayout = findViewById(ResourceUtils.getViewId(mContext, "ll_gs_title_logo_small"));
-        logoSmallText = findViewById(ResourceUtils.getViewId(mContext, "tv_gs_title_logo_small"));
     }
 
     @Override
     public void initView() {
-        logoImage.setVisibility(View.GONE);
+        showTitle("gsc_string_sms_input");
         backButton.setVisibility(View.INVISIBLE);
-        logoSmallLayout.setVisibility(View.VISIBLE);
-        logoSmallText.setText(ResourceUtils.getStringId(mContext, "gsc_string_sms_input"));
         phoneText.setText(getString(ResourceUtils.getStringId(mContext, "gsc_string_sms_phone_tip")) + countryCode + " " + mobile);
         countDownTimer.start();
     }
@@ -86,19 +51,6 @@ public class AppleThreeNoSMSCodeActivity extends BaseActivity<PhoneLoginPresente
     @Override
     public void initPresenter() {
         presenter = new PhoneLoginPresenter();
-    }
-
-    @Override
-    public void initListener() {
-        getCodeButton.setOnClickListener(clickListener);
-        submitButton.setOnClickListener(clickListener);
-        closeButton.setOnClickListener(clickListener);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        countDownTimer.cancel();
     }
 
     @Override
@@ -114,9 +66,7 @@ public class AppleThreeNoSMSCodeActivity extends BaseActivity<PhoneLoginPresente
 
     @Override
     public void onSmsCodeSuccess(SmsResModel model) {
-        ToastUtils.show(getString(ResourceUtils.getStringId(mContext, "gsc_string_sms_tip")));
-        captchaKey = model.captcha_key;
-        countDownTimer.start();
+        onCodeSent(model.captcha_key);
     }
 
     @Override
