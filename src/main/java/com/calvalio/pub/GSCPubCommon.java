@@ -68,7 +68,7 @@ import unnamed.ToastUtils;
 public class GSCPubCommon {
 
     /**
-     * 尚未接入的功能回调的错误码
+     * 无法完成请求时回调的错误码
      */
     public static final int CODE_UNSUPPORTED = -1;
 
@@ -262,13 +262,17 @@ public class GSCPubCommon {
      * 当前账号是否已实名: 以本地记录为准(认证通过时更新), 没有记录时看登录时的账号
      */
     public void isRealNameAuth(CallbackListener listener) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isRealNameAuth", isRealNameVerified());
+        listener.onSuccess(bundle);
+    }
+
+    private boolean isRealNameVerified() {
         UserInfoModel account = userInfo == null ? null : UserInfoDao.getInstance(activity).query(userInfo.uid);
         if (account == null) {
             account = userInfo;
         }
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isRealNameAuth", account != null && TextUtils.equals("1", account.realname_verified));
-        listener.onSuccess(bundle);
+        return account != null && TextUtils.equals("1", account.realname_verified);
     }
 
     public void logout(CallbackListener listener) {
@@ -447,7 +451,7 @@ public class GSCPubCommon {
         orderReq.setOrder_sign(orderSign);
         orderReq.putExtra("uid", String.valueOf(uid));
         orderReq.putExtra("server_id", serverId);
-        if (userInfo != null && !TextUtils.equals("1", userInfo.realname_verified)) {
+        if (userInfo != null && !isRealNameVerified()) {
             Router.getInstance().build("/gsc_realname_auth_library/RealNameAuthenticationActivity")
                     .withParcelable("model", userInfo)
                     .withParcelable("order", orderReq)
@@ -536,9 +540,5 @@ public class GSCPubCommon {
 
     public void stopHeart(Activity activity) {
         HeartBeat.getInstance().stop();
-    }
-
-    private void unsupported(CallbackListener listener, String what) {
-        listener.onFailed(new BSGameSdkError(CODE_UNSUPPORTED, what + " 暂不可用"));
     }
 }
