@@ -24,7 +24,6 @@ import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.oauth_login.OAuthLoginActivity;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.pub.GSCPubCommon;
-import com.calvalio.realname_web.RealNameWebActivity;
 import com.calvalio.welcome.WelcomeActivity;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
@@ -226,12 +225,7 @@ public class TestKit {
         shadowOf(apple.webView).getWebViewClient().shouldOverrideUrlLoading(apple.webView, ThirdApi.appleRedirect(server, openId));
     }
 
-    /** The real-name page's part: it answers through its bridge. */
-    public static void pageAnswers(RealNameWebActivity page, String json) {
-        ((RealNameWebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface(RealNameWebActivity.JS_BRIDGE)).callback(json);
-    }
-
-    /** An agreement or captcha page's part: it answers through its bridge. */
+    /** A web page's part (agreement, captcha, real name): it answers through its bridge. */
     public static void pageAnswers(AgreementWebActivity page, String json) {
         ((AgreementWebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface(AgreementWebActivity.JS_BRIDGE)).callback(json);
         shadowOf(Looper.getMainLooper()).idle();

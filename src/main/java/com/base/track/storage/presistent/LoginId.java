@@ -13,21 +13,6 @@ import java.util.concurrent.Future;
 public class LoginId extends PersistentIdentity<String> {
 
     public LoginId(Future<SharedPreferences> loadStoredPreferences) {
-        super(loadStoredPreferences, "events_login_id", new PersistentSerializer<String>() {
-            @Override
-            public String load(String value) {
-                return value;
-            }
-
-            @Override
-            public String save(String item) {
-                return item;
-            }
-
-            @Override
-            public String create() {
-                return "";
-            }
-        });
+        super(loadStoredPreferences, "events_login_id", PersistentSerializer.STRING);
     }
 }

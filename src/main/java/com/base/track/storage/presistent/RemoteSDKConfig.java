@@ -13,21 +13,6 @@ import java.util.concurrent.Future;
 public class RemoteSDKConfig extends PersistentIdentity<String> {
 
     public RemoteSDKConfig(Future<SharedPreferences> loadStoredPreferences) {
-        super(loadStoredPreferences, "track_config", new PersistentSerializer<String>() {
-            @Override
-            public String load(String value) {
-                return value;
-            }
-
-            @Override
-            public String save(String item) {
-                return item;
-            }
-
-            @Override
-            public String create() {
-                return "";
-            }
-        });
+        super(loadStoredPreferences, "track_config", PersistentSerializer.STRING);
     }
 }

@@ -10,4 +10,24 @@ public interface PersistentSerializer<T> {
     String save(T item);
 
     T create();
+
+    /**
+     * 原样保存的字符串, 默认为空串
+     */
+    PersistentSerializer<String> STRING = new PersistentSerializer<String>() {
+        @Override
+        public String load(String value) {
+            return value;
+        }
+
+        @Override
+        public String save(String item) {
+            return item;
+        }
+
+        @Override
+        public String create() {
+            return "";
+        }
+    };
 }
