@@ -78,6 +78,11 @@ public class Accounts {
     /** A fresh session for the account, answered as the login reply. */
     public Map<String, Object> loginReply(Account a) {
         a.accessKey = UUID.randomUUID().toString().replace("-", "");
+        return reply(a);
+    }
+
+    /** The account as a login answers it, in its current session (a bind or a verification is no new login). */
+    public Map<String, Object> reply(Account a) {
         Map<String, Object> m = SdkServer.ok();
         m.put("uid", a.uid);
         m.put("uname", a.uname);

@@ -1,7 +1,7 @@
 /*
  * Stand-in server's real-name verification (part of the SDK server stand-in,
  * see SdkServer): opens the encrypted id number, checks its form, marks the account verified and
- * answers the account (a minor's with a friendly_reminder). The access-key check (userAcctInfoPath,
+ * answers the account in its session (a minor's with a friendly_reminder). The access-key check (userAcctInfoPath,
  * -101 for a key of no session) is PasswordApi's account info.
  */
 package stubserver;
@@ -40,21 +40,11 @@ public class RealNameApi {
         }
         a.realName = new String(Base64.getDecoder().decode(form.get("real_name")), StandardCharsets.UTF_8);
         a.idCard = idCard;
-        Map<String, Object> m = account(s, a);
+        Map<String, Object> m = s.accounts.reply(a);
+        m.put("auth_name", a.realName);
         if (birth.plusYears(18).isAfter(LocalDate.now())) {
             m.put("friendly_reminder", "您已被认定为未成年人，游戏时间与充值将受到限制");
         }
-        return m;
-    }
-
-    /** The account as a login answers it, in its current session. */
-    static Map<String, Object> account(SdkServer s, Accounts.Account a) {
-        String key = a.accessKey;
-        Map<String, Object> m = s.accounts.loginReply(a);
-        a.accessKey = key;
-        m.put("access_key", key);
-        m.put("refresh_token", "r" + key);
-        m.put("auth_name", a.realName);
         return m;
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Stand-in server's third-party sign-in (part of the SDK server stand-in, see SdkServer): the login
- * by the platform app's OAuth code, the phone bind of a third-party account with no game account,
- * the closed-beta activation, Apple's config, the login by Apple's id token and the phone bind of an
- * Apple identity. An account whose loginCode is set (500031, 500001) answers that code with its uid
- * and access_key, so the client can go on with it.
+ * by the platform app's OAuth code, the phone bind of a third-party account with no game account
+ * (named by its masked phone, answered in its session), the closed-beta activation, Apple's config,
+ * the login by Apple's id token and the phone bind of an Apple identity. An account whose loginCode
+ * is set (500031, 500001) answers that code with its uid and access_key, so the client can go on
+ * with it.
  */
 package stubserver;
 
@@ -73,8 +74,9 @@ public class ThirdApi {
             return OtpCodes.wrongCode();
         }
         a.tel = form.get("mobile");
+        a.uname = Accounts.masked(a.tel);
         a.loginCode = 0;
-        return s.accounts.loginReply(a);
+        return s.accounts.reply(a);
     }
 
     static Map<String, Object> activate(SdkServer s, Map<String, String> form) {

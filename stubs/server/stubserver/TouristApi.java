@@ -1,7 +1,7 @@
 /*
  * Stand-in server's guest login and guest bind (part of the SDK server stand-in, see SdkServer): a
  * guest login makes a new guest account; the bind gives the guest of the session the phone whose
- * code was sent, making it a phone account.
+ * code was sent, making it a phone account in the same session.
  */
 package stubserver;
 
@@ -26,7 +26,7 @@ public class TouristApi {
             a.tel = form.get("mobile");
             a.tourist = false;
             a.uname = Accounts.masked(a.tel);
-            return s.accounts.loginReply(a);
+            return s.accounts.reply(a);
         });
     }
 }

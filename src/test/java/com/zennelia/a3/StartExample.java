@@ -69,6 +69,7 @@ import com.dorrelix.net.ShareCDNConfig;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -730,5 +731,8 @@ public class StartExample {
         TestKit.pageAnswers(web, "{\"status\":\"1\"}");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         System.out.println("signed in as " + GSCPubCommon.getInstance().userInfo.uname + " (login type " + GSCPubCommon.getInstance().userInfo.login_type + ")");
+        String token = new JSONObject(new JSONObject(received("Login")).getString("msg")).getString("access_token");
+        Accounts.Account owner = server.accounts.byAccessKey(token);
+        System.out.println("the game's access_token " + token + (owner == null ? " is not known to the stand-in" : " is the stand-in's session of " + owner.uname));
     }
 }
