@@ -1,7 +1,7 @@
 /*
  * Stand-in server's billing part and role reports (part of the SDK server stand-in, see SdkServer):
- * the anti-addiction pay check, order placing, the billing page and the payment state, which
- * answers unpaid unless a test sets paid.
+ * the anti-addiction pay check (a limited player's order above 50 yuan is refused), order placing,
+ * the billing page and the payment state, which answers unpaid unless a test sets paid.
  */
 package stubserver;
 
@@ -18,7 +18,10 @@ public class PayApi {
     public static final String UNPAID_MESSAGE = "订单未支付";
     public static final String LIMIT_MESSAGE = "根据国家相关规定，未成年人单次充值金额不得超过50元";
 
-    /** When set, can_pay answers that the player's payments are limited (500027). */
+    /** The most a limited player may pay at once, in fen (the order's money). */
+    public static final int LIMIT = 5000;
+
+    /** Who is playing (the request names no player): when set, can_pay refuses orders above LIMIT (500027). */
     public static volatile boolean limitedPlayer;
     /** Set by a test only: the payment state then answers paid. */
     public static volatile boolean paid;
@@ -37,14 +40,14 @@ public class PayApi {
     }
 
     static Map<String, Object> canPay(Map<String, String> form) {
-        if (limitedPlayer) {
+        if (limitedPlayer && Integer.parseInt(form.get("money")) > LIMIT) {
             Map<String, Object> m = SdkServer.fail(500027, "充值受限");
             m.put("is_adult", "0");
             m.put("limit_message", LIMIT_MESSAGE);
             return m;
         }
         Map<String, Object> m = SdkServer.ok();
-        m.put("is_adult", "1");
+        m.put("is_adult", limitedPlayer ? "0" : "1");
         return m;
     }
 

@@ -129,9 +129,10 @@ public class PayTest extends GameTestBase {
     }
 
     @Test
-    public void limitedPlayerSeesTheLimitAndGoesBackToTheGame() {
+    public void limitedPlayerSeesTheLimitAboveFiftyYuanAndGoesBackToTheGame() {
         PayApi.limitedPlayer = true;
-        pay(signIn(true));
+        UserInfoModel user = signIn(true);
+        BSGameSdkCenter.pay(TestKit.order(user, "T-1", 6800));
         MinorAntiPayActivity check = TestKit.open(MinorAntiPayActivity.class);
         TextView limit = TestKit.view(check, "tv_gsc_health_pay");
         await("limit", () -> limit.getText().toString().equals(PayApi.LIMIT_MESSAGE));
@@ -140,6 +141,12 @@ public class PayTest extends GameTestBase {
         assertNull(TestKit.peek());
         assertTrue(server.formsOf(ApiEndpoints.addPayOrderPath).isEmpty());
         assertNull(received("Pay"));
+
+        BSGameSdkCenter.pay(TestKit.order(user, "T-2", 5000));
+        TestKit.open(MinorAntiPayActivity.class);
+        TestKit.open(CashierH5Activity.class);
+        await("order", () -> !server.formsOf(ApiEndpoints.addPayOrderPath).isEmpty());
+        assertEquals("T-2", server.formsOf(ApiEndpoints.addPayOrderPath).get(0).get("out_trade_no"));
     }
 
     @Test

@@ -151,7 +151,7 @@ public class StartExample {
 
     /**
      * The game's orders for the signed-in account: a json missing a key, an order left unpaid in the cashier, a limited
-     * player, an unverified account (set as the current one from the stand-in's login reply); then the role reports.
+     * player's orders above and within 50 yuan, an unverified account (set as the current one from the stand-in's login reply); then the role reports.
      */
     private void pay(SdkServer server) throws Exception {
         UserInfoModel user = GSCPubCommon.getInstance().userInfo;
@@ -175,13 +175,20 @@ public class StartExample {
         System.out.println("the game got Pay: " + received("Pay"));
 
         PayApi.limitedPlayer = true;
-        BSGameSdkCenter.pay(TestKit.order(user, "T-2"));
+        BSGameSdkCenter.pay(TestKit.order(user, "T-2", 6800));
         MinorAntiPayActivity check = TestKit.open(MinorAntiPayActivity.class);
         TextView limit = TestKit.view(check, "tv_gsc_health_pay");
         await("limit", () -> limit.getText().length() > 0 && check.rootLayout.getVisibility() == View.VISIBLE);
-        System.out.println("limited player sees: " + limit.getText());
+        System.out.println("limited player, an order of 68 yuan, sees: " + limit.getText());
         TestKit.click(check, "tv_gsc_health_pay_submit");
         System.out.println("back to the game: " + check.isFinishing() + ", cashier opened " + (TestKit.peek() != null));
+        int small = UnityPlayer.messages.size();
+        BSGameSdkCenter.pay(TestKit.order(user, "T-4", 3000));
+        TestKit.open(MinorAntiPayActivity.class);
+        System.out.println("limited player, an order of 30 yuan: the check passes");
+        closeCashier.run();
+        await("Pay", () -> UnityPlayer.messages.size() > small);
+        System.out.println("the game got Pay: " + received("Pay"));
         PayApi.limitedPlayer = false;
 
         Accounts.Account fresh = server.accounts.create("13800000012");

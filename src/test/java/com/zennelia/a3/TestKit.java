@@ -198,8 +198,14 @@ public class TestKit {
 
     /** The game's order json for pay(): 60 diamonds for 6 yuan, for the signed-in user. */
     public static String order(UserInfoModel user, String outTradeNo) {
+        return order(user, outTradeNo, 600);
+    }
+
+    /** The game's order json for pay(): ten diamonds a yuan for totalFee fen, for the signed-in user. */
+    public static String order(UserInfoModel user, String outTradeNo, int totalFee) {
         return "{\"uid\":\"" + user.uid + "\",\"username\":\"" + user.uname + "\",\"role\":\"勇者\",\"serverId\":\"1001\","
-                + "\"total_fee\":600,\"game_money\":60,\"out_trade_no\":\"" + outTradeNo + "\",\"subject\":\"60钻石\",\"body\":\"钻石\","
+                + "\"total_fee\":" + totalFee + ",\"game_money\":" + totalFee / 10 + ",\"out_trade_no\":\"" + outTradeNo
+                + "\",\"subject\":\"" + totalFee / 10 + "钻石\",\"body\":\"钻石\","
                 + "\"extension_info\":\"ext\",\"notify_url\":\"http://127.0.0.1/notify\",\"order_sign\":\"sign\"}";
     }
 
