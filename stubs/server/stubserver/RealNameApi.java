@@ -1,7 +1,8 @@
 /*
  * Stand-in server's real-name verification (part of the SDK server stand-in,
- * see SdkServer): opens the encrypted id number, checks its form, marks the account verified and
- * answers the account in its session (a minor's with a friendly_reminder). The access-key check (userAcctInfoPath,
+ * see SdkServer): opens the encrypted id number, checks its form, date and check digit (GB 11643),
+ * marks the account verified and answers the account in its session (a minor's with a
+ * friendly_reminder). The access-key check (userAcctInfoPath,
  * -101 for a key of no session) is PasswordApi's account info.
  */
 package stubserver;
@@ -15,6 +16,8 @@ import java.util.Base64;
 import java.util.Map;
 
 public class RealNameApi {
+
+    static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 
     static void register(final SdkServer s) {
         s.apis.put(ApiEndpoints.realNamePath, form -> submit(s, form));
@@ -37,6 +40,13 @@ public class RealNameApi {
             birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
         } catch (Exception e) {
             return SdkServer.fail(500102, "身份证号码格式不正确");
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * WEIGHTS[i];
+        }
+        if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(idCard.charAt(17))) {
+            return SdkServer.fail(500102, "身份证号码有误，请核对后重新输入");
         }
         a.realName = new String(Base64.getDecoder().decode(form.get("real_name")), StandardCharsets.UTF_8);
         a.idCard = idCard;

@@ -96,12 +96,17 @@ public class RealNameTest extends GameTestBase {
         click(form, "tv_gsc_auth_confirm");
         awaitToast("身份证号码格式不正确");
         assertFalse(form.isFinishing());
+        // the 18th character is not the check digit of the first 17 (GB 11643)
+        type(form, "et_gsc_real_name_card", "330102201412160671");
+        click(form, "tv_gsc_auth_confirm");
+        awaitToast("身份证号码有误，请核对后重新输入");
+        assertFalse(form.isFinishing());
 
-        type(form, "et_gsc_real_name_card", "110101199001011234");
+        type(form, "et_gsc_real_name_card", "110101199001011237");
         click(form, "tv_gsc_auth_confirm");
         RealNameAuthSuccessActivity success = open(RealNameAuthSuccessActivity.class);
         assertTrue(form.isFinishing());
-        assertEquals("110101199001011234", server.accounts.byUid.get(user.uid).idCard);
+        assertEquals("110101199001011237", server.accounts.byUid.get(user.uid).idCard);
         assertEquals("张三", server.accounts.byUid.get(user.uid).realName);
         click(success, "tv_gsc_auth_success_know");
         assertTrue(success.isFinishing());
@@ -128,7 +133,7 @@ public class RealNameTest extends GameTestBase {
         click(form, "tv_gsc_submit_cer");
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         type(form, "et_gsc_real_name_i_name", "张三");
-        type(form, "et_gsc_real_name_i_card", "110101199001011234");
+        type(form, "et_gsc_real_name_i_card", "110101199001011245");
         click(form, "tv_gsc_submit_cer");
         RealNameSuccessActivity success = open(RealNameSuccessActivity.class);
         click(success, "tv_gsc_auth_know");

@@ -618,7 +618,7 @@ public class StartExample {
 
     /**
      * Real name: an unverified account at login goes through the web form (the page's part done here);
-     * the native form (as anti-addiction opens it) refuses empty fields and an invalid id; the invalid and
+     * the native form (as anti-addiction opens it) refuses empty fields, an invalid id and a wrong check digit; the invalid and
      * minor notices (as the welcome screen opens them) lead to re-verification and back.
      */
     private void realName(SdkServer server) throws Exception {
@@ -652,7 +652,11 @@ public class StartExample {
         TestKit.click(form, "tv_gsc_auth_confirm");
         TestKit.awaitToast("身份证号码格式不正确");
         System.out.println("an invalid id number: " + ShadowToast.getTextOfLatestToast());
-        TestKit.type(form, "et_gsc_real_name_card", "110101199001011238");
+        TestKit.type(form, "et_gsc_real_name_card", "330102201412160671");
+        TestKit.click(form, "tv_gsc_auth_confirm");
+        TestKit.awaitToast("身份证号码有误，请核对后重新输入");
+        System.out.println("330102201412160671, whose check digit is wrong: " + ShadowToast.getTextOfLatestToast());
+        TestKit.type(form, "et_gsc_real_name_card", "110101199001011245");
         TestKit.click(form, "tv_gsc_auth_confirm");
         RealNameAuthSuccessActivity success = TestKit.open(RealNameAuthSuccessActivity.class);
         TestKit.click(success, "tv_gsc_auth_success_know");
@@ -671,7 +675,7 @@ public class StartExample {
         TestKit.click(invalid, "tv_gsc_invalid_update");
         modify = TestKit.open(RealNameAuthActivity.class);
         TestKit.type(modify, "et_gsc_real_name_i_name", "王五");
-        TestKit.type(modify, "et_gsc_real_name_i_card", "110101199001011238");
+        TestKit.type(modify, "et_gsc_real_name_i_card", "110101199001011296");
         TestKit.click(modify, "tv_gsc_submit_cer");
         TestKit.click(TestKit.open(RealNameSuccessActivity.class), "tv_gsc_auth_know");
         System.out.println("re-verified, notice closed " + invalid.isFinishing() + ", signed in " + GSCPubCommon.getInstance().userInfo.uname);
@@ -709,7 +713,7 @@ public class StartExample {
         TestKit.click(notice, "tv_gsc_tourist_anti_auth");
         RealNameAuthenticationActivity form = TestKit.open(RealNameAuthenticationActivity.class);
         TestKit.type(form, "et_gsc_real_name", "赵六");
-        TestKit.type(form, "et_gsc_real_name_card", "110101199001011239");
+        TestKit.type(form, "et_gsc_real_name_card", "110101199001011253");
         TestKit.click(form, "tv_gsc_auth_confirm");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         System.out.println("verified from the notice: " + server.accounts.byUid.get(GSCPubCommon.getInstance().userInfo.uid).realName);
