@@ -65,9 +65,10 @@ public class RealNameTest extends GameTestBase {
         String url = shadowOf(web.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/page/realname?access_key="));
 
-        // the page's part: it verified the player and answers through the bridge
-        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
+        // the page's part: it submits the player's name and id to the stand-in and answers through the bridge
+        TestKit.pageVerifies(web, "张三", "110101199001011237");
         assertTrue(web.isFinishing());
+        assertEquals("110101199001011237", server.accounts.byUid.get(user.uid).idCard);
         assertEquals("1", UserInfoDao.getInstance(web).query(user.uid).realname_verified);
         RealNameAuthSuccessActivity success = open(RealNameAuthSuccessActivity.class);
         click(success, "tv_gsc_auth_success_know");

@@ -510,7 +510,7 @@ public class StartExample {
         RealNameWebActivity realName = TestKit.open(RealNameWebActivity.class);
         System.out.println("register: a new account " + server.accounts.byTel("13800000052").uname
                 + ", not verified, so the real-name page opens; the page verifies it");
-        TestKit.pageAnswers(realName, "{\"status\":\"1\",\"auth_name\":\"李*\"}");
+        TestKit.pageVerifies(realName, "李四", "110101199001011261");
         shadowOf(Looper.getMainLooper()).idle();
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         await("Register", () -> received("Register") != null);
@@ -617,7 +617,8 @@ public class StartExample {
     }
 
     /**
-     * Real name: an unverified account at login goes through the web form (the page's part done here);
+     * Real name: an unverified account at login goes through the web form (the page's part done here: it submits
+     * the name and id to the stand-in), and the next login is not asked again;
      * the native form (as anti-addiction opens it) refuses empty fields, an invalid id and a wrong check digit; the invalid and
      * minor notices (as the welcome screen opens them) lead to re-verification and back.
      */
@@ -628,12 +629,19 @@ public class StartExample {
         BSGameSdkCenter.login();
         TestKit.greet();
         RealNameWebActivity web = TestKit.open(RealNameWebActivity.class);
-        System.out.println("real-name page: " + shadowOf(web.webView).getLastLoadedUrl() + "; the page verifies the player");
-        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
+        System.out.println("real-name page: " + shadowOf(web.webView).getLastLoadedUrl() + "; the page submits 孙七, 11010119900101127X");
+        TestKit.pageVerifies(web, "孙七", "11010119900101127X");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
-        System.out.println("the game got Login: " + received("Login"));
+        System.out.println("the stand-in's account holds " + a.realName + " " + a.idCard + ", the game got Login: " + received("Login"));
         BSGameSdkCenter.isRealNameAuth();
         System.out.println("isRealNameAuth: " + received("IsRealNameAuth"));
+        int messages = UnityPlayer.messages.size();
+        BSGameSdkCenter.login();
+        TestKit.greet();
+        await("Login or a screen", () -> UnityPlayer.messages.size() > messages || TestKit.peek() != null);
+        BSGameSdkCenter.isRealNameAuth();
+        System.out.println("next login: real-name page opened " + (TestKit.peek() != null) + ", the game got Login: " + received("Login")
+                + ", isRealNameAuth: " + received("IsRealNameAuth"));
 
         Accounts.Account b = server.accounts.create("13600000002");
         UserInfoModel user = TestKit.savedOnDevice(server, b);
@@ -739,7 +747,7 @@ public class StartExample {
         TestKit.click(bound, "tv_gsc_bind_success_known");
         RealNameWebActivity web = TestKit.open(RealNameWebActivity.class);
         System.out.println("the upgraded account goes to the real-name page, which verifies it");
-        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
+        TestKit.pageVerifies(web, "赵六", "110101199001011253");
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         System.out.println("signed in as " + GSCPubCommon.getInstance().userInfo.uname + " (login type " + GSCPubCommon.getInstance().userInfo.login_type + ")");
         String token = new JSONObject(new JSONObject(received("Login")).getString("msg")).getString("access_token");

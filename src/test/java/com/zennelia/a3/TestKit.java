@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,11 @@ import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
 import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.apple.AppleLoginActivity;
 import com.calvalio.base.db.UserInfoDao;
+import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.model.UpDataModel;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.base.utils.RsaUtils;
 import com.calvalio.oauth_login.OAuthLoginActivity;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.pub.GSCPubCommon;
@@ -28,12 +31,20 @@ import com.calvalio.welcome.WelcomeActivity;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import stubserver.Accounts;
 import stubserver.ConfigApi;
@@ -235,6 +246,30 @@ public class TestKit {
     public static void pageAnswers(AgreementWebActivity page, String json) {
         ((AgreementWebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface(AgreementWebActivity.JS_BRIDGE)).callback(json);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The real-name page's part: it submits the name and id to its server (the stand-in's real-name path, encrypted as
+     * the native form does) for the account of its address's access_key and uid, then answers the app that it verified.
+     */
+    public static void pageVerifies(AgreementWebActivity page, String name, String idCard) throws Exception {
+        Uri address = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        String host = address.getScheme() + "://" + address.getEncodedAuthority();
+        JSONObject cipher = post(host + ApiEndpoints.issueCipherPath, new FormBody.Builder());
+        String key = cipher.getString("cipher_key").replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "");
+        JSONObject answer = post(host + ApiEndpoints.realNamePath, new FormBody.Builder()
+                .add("access_key", address.getQueryParameter("access_key"))
+                .add("uid", address.getQueryParameter("uid"))
+                .add("real_name", Base64.getEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)))
+                .add("id_card", RsaUtils.encrypt(cipher.getString("hash") + idCard, key)));
+        assertEquals(answer.toString(), "0", answer.getString("code"));
+        pageAnswers(page, "{\"status\":\"1\"}");
+    }
+
+    private static JSONObject post(String url, FormBody.Builder form) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
     }
 
     /** Sets a login listener as the game's and answers what the login ended with. */

@@ -42,7 +42,7 @@ import stubserver.Accounts;
 public class TouristTest extends GameTestBase {
 
     @Test
-    public void guestLoginThenUpgradeToPhone() {
+    public void guestLoginThenUpgradeToPhone() throws Exception {
         BSGameSdkCenter.login();
         click(open(PhoneLoginActivity.class), "tv_gsc_tourist");
         TestKit.greet();
@@ -72,7 +72,7 @@ public class TouristTest extends GameTestBase {
         // guests that upgrade verify their real name (the switch is on by default), then go back to the game
         click(success, "tv_gsc_bind_success_known");
         RealNameWebActivity web = open(RealNameWebActivity.class);
-        TestKit.pageAnswers(web, "{\"status\":\"1\"}");
+        TestKit.pageVerifies(web, "张三", "110101199001011237");
         click(open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         assertEquals("2", GSCPubCommon.getInstance().userInfo.login_type);
         assertEquals(guest.uid, GSCPubCommon.getInstance().userInfo.uid);
