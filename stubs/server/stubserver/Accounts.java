@@ -21,6 +21,8 @@ public class Accounts {
         public String realName;
         public String idCard;
         public boolean tourist;
+        /** Set where the server found the account's real name invalid; a new verification clears it. */
+        public boolean invalidRealName;
         /** A code the next login answers with instead of success (e.g. 500031, 500001); 0 for none. */
         public int loginCode;
     }
@@ -81,7 +83,10 @@ public class Accounts {
         return reply(a);
     }
 
-    /** The account as a login answers it, in its current session (a bind or a verification is no new login). */
+    /**
+     * The account as a login answers it, in its current session (a bind or a verification is no new
+     * login): a real name found invalid reminds with remind_status "1", a minor's id card with "2".
+     */
     public Map<String, Object> reply(Account a) {
         Map<String, Object> m = SdkServer.ok();
         m.put("uid", a.uid);
@@ -92,6 +97,14 @@ public class Accounts {
         m.put("expires", String.valueOf(System.currentTimeMillis() / 1000 + 30 * 24 * 3600));
         m.put("realname_verified", a.idCard == null ? "0" : "1");
         m.put("tel", a.tel);
+        if (a.realName != null) {
+            m.put("auth_name", a.realName.charAt(0) + "*".repeat(a.realName.length() - 1));
+        }
+        if (a.invalidRealName) {
+            m.put("remind_status", "1");
+        } else if (a.idCard != null && RealNameApi.minor(a.idCard)) {
+            m.put("remind_status", "2");
+        }
         return m;
     }
 

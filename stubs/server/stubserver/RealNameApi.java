@@ -2,8 +2,8 @@
  * Stand-in server's real-name verification (part of the SDK server stand-in,
  * see SdkServer): opens the encrypted id number, checks its form, date and check digit (GB 11643),
  * marks the account verified and answers the account in its session (a minor's with a
- * friendly_reminder). The access-key check (userAcctInfoPath,
- * -101 for a key of no session) is PasswordApi's account info.
+ * friendly_reminder). The access-key check (userAcctInfoPath, -101 for a key of no session) is
+ * PasswordApi's account info.
  */
 package stubserver;
 
@@ -35,9 +35,8 @@ public class RealNameApi {
         if (!idCard.matches("\\d{17}[\\dXx]")) {
             return SdkServer.fail(500102, "身份证号码格式不正确");
         }
-        LocalDate birth;
         try {
-            birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
         } catch (Exception e) {
             return SdkServer.fail(500102, "身份证号码格式不正确");
         }
@@ -50,11 +49,16 @@ public class RealNameApi {
         }
         a.realName = new String(Base64.getDecoder().decode(form.get("real_name")), StandardCharsets.UTF_8);
         a.idCard = idCard;
+        a.invalidRealName = false;
         Map<String, Object> m = s.accounts.reply(a);
-        m.put("auth_name", a.realName);
-        if (birth.plusYears(18).isAfter(LocalDate.now())) {
+        if (minor(idCard)) {
             m.put("friendly_reminder", "您已被认定为未成年人，游戏时间与充值将受到限制");
         }
         return m;
+    }
+
+    /** Whether the id number's birth date is less than 18 years ago. */
+    static boolean minor(String idCard) {
+        return LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE).plusYears(18).isAfter(LocalDate.now());
     }
 }

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Accounts;
+
 
 /**
  * Real-name verification: the web form at login, the native form, the invalid and minor notices.
@@ -41,19 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest extends GameTestBase {
 
-    TestKit.LoginAnswer login;
-
     /** An unverified phone account the device signed in to before. */
     UserInfoModel saved(String tel) {
         return TestKit.savedOnDevice(server, server.accounts.create(tel));
-    }
-
-    /** A login running with the account on the welcome screen, as the login screens leave it. */
-    <T extends Activity> T welcome(UserInfoModel model, Class<T> next) {
-        login = TestKit.listenToLogin();
-        Router.getInstance().build("/gsc_welcome_library/WelcomeActivity").withParcelable("model", model).navigation();
-        greet();
-        return open(next);
     }
 
     @Test
@@ -115,13 +107,21 @@ public class RealNameTest extends GameTestBase {
         assertTrue(received("IsRealNameAuth"), received("IsRealNameAuth").contains("true"));
     }
 
+    /** login() with an account the device saved whose real name is on the stand-in: the welcome screen greets it, then next opens. */
+    <T extends Activity> T loginTo(Accounts.Account a, String realName, String idCard, Class<T> next) {
+        a.realName = realName;
+        a.idCard = idCard;
+        TestKit.savedOnDevice(server, a);
+        BSGameSdkCenter.login();
+        greet();
+        return open(next);
+    }
+
     @Test
     public void invalidNoticeLeadsToReVerificationAndBack() throws Exception {
-        UserInfoModel user = saved("13900000003");
-        user.realname_verified = "1";
-        user.remind_status = "1";
-        user.auth_name = "张*";
-        RealNameAuthInvalidActivity notice = welcome(user, RealNameAuthInvalidActivity.class);
+        Accounts.Account a = server.accounts.create("13900000003");
+        a.invalidRealName = true;
+        RealNameAuthInvalidActivity notice = loginTo(a, "张三", "110101199001011237", RealNameAuthInvalidActivity.class);
         assertEquals("张*", ((TextView) view(notice, "tv_gsc_invalid_auth_name")).getText().toString());
         click(notice, "tv_gsc_invalid_update");
         RealNameAuthActivity form = open(RealNameAuthActivity.class);
@@ -138,25 +138,26 @@ public class RealNameTest extends GameTestBase {
         click(form, "tv_gsc_submit_cer");
         RealNameSuccessActivity success = open(RealNameSuccessActivity.class);
         click(success, "tv_gsc_auth_know");
-        assertEquals(user.uid, login.success.getString("uid"));
-        assertEquals(user.access_key, login.success.getString("access_token"));
+        await("Login", () -> received("Login") != null);
+        assertTrue(received("Login"), received("Login").contains(a.uid) && received("Login").contains(a.accessKey));
         assertTrue(notice.isFinishing() && form.isFinishing() && success.isFinishing());
+        assertFalse(a.invalidRealName);
     }
 
     @Test
     public void minorNoticeGoesOnOrBackToLogin() throws Exception {
-        UserInfoModel user = saved("13900000004");
-        user.realname_verified = "1";
-        user.remind_status = "2";
-        user.auth_name = "李*";
-        RealNameAuthMinorActivity notice = welcome(user, RealNameAuthMinorActivity.class);
+        Accounts.Account a = server.accounts.create("13900000004");
+        RealNameAuthMinorActivity notice = loginTo(a, "李四", "330102201412160672", RealNameAuthMinorActivity.class);
+        assertEquals("李*", ((TextView) view(notice, "tv_gsc_minor_auth_name")).getText().toString());
         click(notice, "tv_gsc_minor_goto");
-        await("login", () -> login.success != null);
-        assertEquals(user.uid, login.success.getString("uid"));
+        await("Login", () -> received("Login") != null);
+        assertTrue(received("Login"), received("Login").contains(a.uid));
         assertTrue(notice.isFinishing());
 
-        user.access_key = "gone";
-        notice = welcome(user, RealNameAuthMinorActivity.class);
+        BSGameSdkCenter.login();
+        greet();
+        notice = open(RealNameAuthMinorActivity.class);
+        a.accessKey = "gone";
         click(notice, "tv_gsc_minor_goto");
         await("phone login", () -> TestKit.peek() != null);
         assertEquals(PhoneLoginActivity.class.getName(), TestKit.peek().getComponent().getClassName());

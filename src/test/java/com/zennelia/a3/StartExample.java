@@ -618,9 +618,9 @@ public class StartExample {
 
     /**
      * Real name: an unverified account at login goes through the web form (the page's part done here: it submits
-     * the name and id to the stand-in), and the next login is not asked again;
-     * the native form (as anti-addiction opens it) refuses empty fields, an invalid id and a wrong check digit; the invalid and
-     * minor notices (as the welcome screen opens them) lead to re-verification and back.
+     * the name and id to the stand-in), and the next login is not asked again; the native form (as anti-addiction
+     * opens it) refuses empty fields, an invalid id and a wrong check digit; login() of an account whose real name
+     * the server found invalid, and of a minor's, opens their notices, which lead to re-verification and back.
      */
     private void realName(SdkServer server) throws Exception {
         Accounts.Account a = server.accounts.create("13600000001");
@@ -672,8 +672,14 @@ public class StartExample {
         System.out.println("verified (form closed " + form.isFinishing() + ", success closed " + success.isFinishing()
                 + "), isRealNameAuth: " + received("IsRealNameAuth"));
 
-        user.auth_name = "王*";
-        Router.getInstance().build("/gsc_real_auth_modify_library/RealNameAuthInvalidActivity").withParcelable("model", user).navigation();
+        Accounts.Account c = server.accounts.create("13600000003");
+        c.realName = "王五";
+        c.idCard = "110101199001011288";
+        c.invalidRealName = true;
+        TestKit.savedOnDevice(server, c);
+        System.out.println("the device remembers " + c.uname + ", whose real name the stand-in marks invalid; the game logs in");
+        BSGameSdkCenter.login();
+        TestKit.greet();
         RealNameAuthInvalidActivity invalid = TestKit.open(RealNameAuthInvalidActivity.class);
         System.out.println("invalid notice for " + TestKit.<TextView>view(invalid, "tv_gsc_invalid_auth_name").getText() + "; the player updates");
         TestKit.click(invalid, "tv_gsc_invalid_update");
@@ -686,14 +692,21 @@ public class StartExample {
         TestKit.type(modify, "et_gsc_real_name_i_card", "110101199001011296");
         TestKit.click(modify, "tv_gsc_submit_cer");
         TestKit.click(TestKit.open(RealNameSuccessActivity.class), "tv_gsc_auth_know");
-        System.out.println("re-verified, notice closed " + invalid.isFinishing() + ", signed in " + GSCPubCommon.getInstance().userInfo.uname);
+        System.out.println("re-verified, notice closed " + invalid.isFinishing() + ", the game got Login: " + received("Login"));
 
-        Router.getInstance().build("/gsc_real_auth_modify_library/RealNameAuthMinorActivity").withParcelable("model", user).navigation();
+        Accounts.Account d = server.accounts.create("13600000004");
+        d.realName = "钱八";
+        d.idCard = "330102201412160672";
+        TestKit.savedOnDevice(server, d);
+        System.out.println("the device remembers " + d.uname + ", whose id card shows a minor; the game logs in");
+        BSGameSdkCenter.login();
+        TestKit.greet();
         RealNameAuthMinorActivity minor = TestKit.open(RealNameAuthMinorActivity.class);
-        System.out.println("minor notice: " + TestKit.<TextView>view(minor, "tv_gsc_minor_tip").getText() + "; the player goes to the game");
+        System.out.println("minor notice for " + TestKit.<TextView>view(minor, "tv_gsc_minor_auth_name").getText() + ": "
+                + TestKit.<TextView>view(minor, "tv_gsc_minor_tip").getText() + "; the player goes to the game");
         TestKit.click(minor, "tv_gsc_minor_goto");
         await("session check", () -> minor.isFinishing());
-        System.out.println("session still valid, back to the game: " + minor.isFinishing());
+        System.out.println("session still valid, the game got Login: " + received("Login"));
     }
 
     /**
