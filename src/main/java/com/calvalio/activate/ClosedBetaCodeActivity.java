@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.base.router.launcher.Router;
 import com.calvalio.base.BaseActivity;
+import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ResultCallback;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ICommonService;
@@ -72,8 +73,11 @@ public class ClosedBetaCodeActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     hideLoading();
+                    UserInfoModel model = new JSON().fromJson(result, UserInfoModel.class);
+                    model.login_type = user.login_type;
+                    UserInfoDao.getInstance(mContext).save(model.uid, model.login_type, model.clone());
                     Router.getInstance().build("/gsc_welcome_library/WelcomeActivity")
-                            .withParcelable("model", new JSON().fromJson(result, UserInfoModel.class))
+                            .withParcelable("model", model)
                             .navigation(ClosedBetaCodeActivity.this);
                     finishPage();
                 }

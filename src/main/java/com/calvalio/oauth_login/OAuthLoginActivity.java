@@ -73,6 +73,7 @@ public class OAuthLoginActivity extends BaseActivity<OAuthLoginPresenter> implem
                 errorInfo.custom_message);
 
         if (TextUtils.equals(String.valueOf(500001), errorInfo.code)) {//无测试资格
+            errorInfo.login_type = "4";
             Router.getInstance().build("/gsc_activate_library/ClosedBetaCodeActivity")
                     .withParcelable("model", errorInfo)
                     .navigation();

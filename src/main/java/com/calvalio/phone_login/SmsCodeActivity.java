@@ -230,6 +230,7 @@ public class SmsCodeActivity extends BaseActivity<SmsCodePresenter> implements S
                     .withString("anti_type", "").navigation();
 
         } else if (TextUtils.equals(String.valueOf(500001), model.code)) {
+            model.login_type = "2";
             Router.getInstance().build("/gsc_activate_library/ClosedBetaCodeActivity").withParcelable("model", model).navigation();
         } else {
             ToastUtils.show(model.custom_message);

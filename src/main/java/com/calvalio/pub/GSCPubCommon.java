@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -123,6 +124,10 @@ public class GSCPubCommon {
         UpDataModel.serverId = serverId;
         UpDataModel.appKey = appKey;
         UpDataModel.channelId = getChannelId(activity);
+        try {
+            UpDataModel.appVer = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
         ConfigCache.init(activity);
         Router.init(activity.getApplication());
         IConfigService configService = Router.getInstance().navigation(IConfigService.class);
@@ -186,11 +191,7 @@ public class GSCPubCommon {
             @Override
             public void onFailed(UserInfoModel error) {
                 ToastUtils.show(error.custom_message);
-                if (TextUtils.equals(String.valueOf(CODE_SESSION_INVALID), error.code) && accountListener != null) {
-                    accountListener.onAccountInvalid();
-                }
-                Router.getInstance().build("/gsc_login_failure_library/AccountLoginActivity")
-                        .withParcelable("model", record).navigation(activity);
+                Router.getInstance().build("/gsc_login_failure_library/AccountLoginActivity").navigation(activity);
             }
         });
     }
@@ -276,10 +277,19 @@ public class GSCPubCommon {
     }
 
     public void logout(CallbackListener listener) {
-        userInfo = null;
+        signOut();
         Bundle bundle = new Bundle();
         bundle.putString("tips", "退出登录成功");
         listener.onSuccess(bundle);
+    }
+
+    /**
+     * 登录结束: 清空当前账号, 以及上报数据和埋点里的登录账号
+     */
+    public void signOut() {
+        userInfo = null;
+        UpDataModel.userId = null;
+        BaseSDKConnectManager.getInstance().setLoginId(null);
     }
 
     /**
@@ -331,7 +341,7 @@ public class GSCPubCommon {
      * 密码已修改: 本次登录结束, 账号保护的回调收到 tips
      */
     public void onPwdModified(String tips) {
-        userInfo = null;
+        signOut();
         CallbackListener listener = protectListener;
         protectListener = null;
         if (listener != null) {

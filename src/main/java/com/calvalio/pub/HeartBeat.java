@@ -123,8 +123,9 @@ public class HeartBeat extends NetworkPresenter {
     }
 
     public final void onHeartBeat(HeartBeatModule module) {
-        if (TextUtils.equals(String.valueOf(-101), module.code)) {
+        if (TextUtils.equals(String.valueOf(GSCPubCommon.CODE_SESSION_INVALID), module.code)) {
             stop();
+            GSCPubCommon.getInstance().signOut();
             if (GSCPubCommon.getInstance().accountListener != null) {
                 GSCPubCommon.getInstance().accountListener.onAccountInvalid();
             }

@@ -1,6 +1,7 @@
 package com.zennelia.a3;
 
 import static com.zennelia.a3.TestKit.await;
+import static com.zennelia.a3.TestKit.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +105,7 @@ public class HeartBeatTest extends GameTestBase {
         idle(300);
         assertEquals(2, server.formsOf(ApiEndpoints.heartbeatPath).size());
         assertTrue(dialog.isShowing());
+        BSGameSdkCenter.checkLogin();
+        assertEquals("{\"code\":10010,\"msg\":false}", received("IsLogin"));
     }
 }

@@ -8,20 +8,24 @@ import static com.zennelia.a3.TestKit.received;
 import static com.zennelia.a3.TestKit.type;
 import static com.zennelia.a3.TestKit.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.baseconnnect.BaseSDKConnectManager;
 import com.calvalio.base.db.ConfigCache;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.log_interface.LogInterface;
+import com.calvalio.login_failure.AccountLoginActivity;
 import com.calvalio.login_record.LoginRecordActivity;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.phone_login.SmsCodeActivity;
@@ -119,6 +123,24 @@ public class LoginTest extends GameTestBase {
         assertTrue(received("Logout"), received("Logout").contains("10010"));
         BSGameSdkCenter.checkLogin();
         assertEquals("{\"code\":10010,\"msg\":false}", received("IsLogin"));
+
+        // the next account's records and events carry its own uid, none the previous account's
+        int records = server.formsOf(LogInterface.logPath).size();
+        int events = server.formsOf(BaseSDKConnectManager.trackPath).size();
+        BSGameSdkCenter.register();
+        loginByCode(open(PhoneLoginActivity.class), "13800000009");
+        greet("Register");
+        await("login record and event", () -> server.formsOf(LogInterface.logPath).stream().anyMatch(r -> "login".equals(r.get("reporting")))
+                && server.formsOf(BaseSDKConnectManager.trackPath).stream().anyMatch(e -> "login_result".equals(e.get("action"))));
+        for (Map<String, String> r : server.formsOf(LogInterface.logPath).subList(records, server.formsOf(LogInterface.logPath).size())) {
+            assertNotEquals(r.toString(), a.uid, r.get("uid"));
+            if ("login".equals(r.get("reporting"))) {
+                assertEquals(server.accounts.byTel("13800000009").uid, r.get("uid"));
+            }
+        }
+        for (Map<String, String> e : server.formsOf(BaseSDKConnectManager.trackPath).subList(events, server.formsOf(BaseSDKConnectManager.trackPath).size())) {
+            assertNotEquals(e.toString(), a.uid, e.get("login_id"));
+        }
     }
 
     @Test
@@ -176,15 +198,14 @@ public class LoginTest extends GameTestBase {
     }
 
     @Test
-    public void aSessionTheServerNoLongerKnowsIsReportedInvalid() {
+    public void aSessionTheServerNoLongerKnowsOpensTheAccountLogin() {
         Accounts.Account a = saved("13800000008");
         server.accounts.loginReply(a);
         final boolean[] invalid = {false};
         GSCPubCommon.getInstance().setAccountListener(() -> invalid[0] = true);
         BSGameSdkCenter.login();
-        await("invalid", () -> invalid[0]);
+        open(AccountLoginActivity.class);
         assertNull(received("Login"));
-        Intent next = TestKit.peek();
-        assertTrue(next == null || next.getComponent().getClassName().endsWith("AccountLoginActivity"));
+        assertFalse(invalid[0]);
     }
 }

@@ -3,6 +3,7 @@ package com.zennelia.a3;
 import static com.zennelia.a3.TestKit.await;
 import static com.zennelia.a3.TestKit.awaitToast;
 import static com.zennelia.a3.TestKit.click;
+import static com.zennelia.a3.TestKit.greet;
 import static com.zennelia.a3.TestKit.loggedIn;
 import static com.zennelia.a3.TestKit.open;
 import static com.zennelia.a3.TestKit.platformAnswers;
@@ -102,5 +103,9 @@ public class ThirdLoginTest extends GameTestBase {
         type(beta, "et_gsc_active_code", ThirdApi.activationCode());
         click(beta, "tv_gsc_active_submit");
         loggedIn(a.uid);
+        // remembered: the next login greets the activated account
+        BSGameSdkCenter.login();
+        greet();
+        assertEquals(a.uid, server.formsOf(ApiEndpoints.renewTokenPath).get(0).get("uid"));
     }
 }

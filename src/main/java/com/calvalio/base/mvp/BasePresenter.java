@@ -48,10 +48,12 @@ public class BasePresenter<V extends BaseView> {
             logData.put("code", homeType);
             logData.put("message", hint);
             // Common fields are written after the five named keys, so a common field with the same
-            // key overwrites them. String.valueOf turns null values into "null".
+            // key overwrites them; a common field not set yet (null) leaves them as they are.
             Map<String, Object> map = CommonTools.params2BodyMap(new UpDataModel());
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                logData.put(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    logData.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
             ((ILogService) Router.getInstance().build("/gsc_log_interface_library/LogInterface").navigation()).logData(reporting, logData);
         } catch (Exception e) {
