@@ -1,6 +1,9 @@
 package com.calvalio.pwd_forgot;
 
+import android.view.View;
+
 import com.calvalio.base.model.UserInfoModel;
+import com.calvalio.pwd_forgot.data.EventReporter;
 import com.calvalio.pwd_forgot.model.CheckSmsModel;
 import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
 import com.calvalio.pwd_forgot.model.SmsResModel;
@@ -10,13 +13,24 @@ import com.calvalio.pwd_forgot.mvp.PwdForgotView;
 import unnamed.ToastUtils;
 
 /**
- * 找回密码各页基类: 标题栏返回、关闭回到账号登录页, 失败提示
+ * 找回密码各页基类: 标题栏返回、关闭回到账号登录页, 失败提示, 页面与点击上报
  */
 public abstract class ForgotPwdBaseActivity extends PwdBaseActivity<PwdForgotPresenter> implements PwdForgotView {
 
     @Override
     public void initPresenter() {
         presenter = new PwdForgotPresenter();
+    }
+
+    @Override
+    public void initEvent() {
+        EventReporter.report("pageView", getClass().getSimpleName(), "page_view", null);
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventReporter.report("click", getClass().getSimpleName(), getResources().getResourceEntryName(v.getId()), null);
+        super.onClick(v);
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.view.View;
 import com.base.router.launcher.Router;
 import com.calvalio.base.service.ISecurityService;
 import com.calvalio.base.utils.ResourceUtils;
+import com.calvalio.pwd_forgot.data.EventReporter;
 import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
+
+import java.util.Collections;
 
 /**
  * 重置密码: 两次输入新密码, 加密后提交
@@ -42,7 +45,14 @@ public class ForgotPwdResetActivity extends ForgotPwdBaseActivity {
 
     @Override
     public void onModifyPwdSuccess(ModifyPwdResModel model) {
+        EventReporter.report("custome", getClass().getSimpleName(), "reset_pwd_result", Collections.singletonMap("result", "1"));
         Router.getInstance().build("/gsc_pwd_forgot_library/ForgotPwdResetResultActivity").navigation(this);
         finish();
+    }
+
+    @Override
+    public void onModifyPwdFailure(ModifyPwdResModel model) {
+        EventReporter.report("custome", getClass().getSimpleName(), "reset_pwd_result", Collections.singletonMap("result", "0"));
+        super.onModifyPwdFailure(model);
     }
 }

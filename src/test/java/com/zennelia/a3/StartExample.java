@@ -84,6 +84,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.stream.Collectors;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -113,7 +114,8 @@ public class StartExample {
 
         BSGameSdkCenter.init(true, "1", "101", "1001", "app-key");
         await("Init", () -> received("Init") != null);
-        System.out.println("channel: " + BSGameSdkCenter.channel());
+        System.out.println("channel: " + BSGameSdkCenter.channel() + ", app version in the config request: "
+                + server.formsOf(ApiEndpoints.configV3Path).get(0).get("app_ver"));
         BSGameSdkCenter.showToast("欢迎来到游戏");
         await("toast", () -> ShadowToast.getTextOfLatestToast() != null);
         System.out.println("toast shown: " + ShadowToast.getTextOfLatestToast());
@@ -231,7 +233,8 @@ public class StartExample {
         a.accessKey = "ended";
         BSGameSdkCenter.login();
         AccountLoginActivity screen = TestKit.open(AccountLoginActivity.class);
-        System.out.println("auto-login failed (" + ShadowToast.getTextOfLatestToast() + "), the account login screen opened");
+        System.out.println("auto-login failed (" + ShadowToast.getTextOfLatestToast() + "), the account login screen opened, exit asked: "
+                + (ShadowAlertDialog.getLatestAlertDialog() != null));
         TestKit.click(screen, "tv_gsc_account_submit");
         System.out.println("login with nothing typed: " + ShadowToast.getTextOfLatestToast());
         TestKit.type(screen, "et_gsc_account", a.tel);
@@ -288,6 +291,15 @@ public class StartExample {
         System.out.println("a heartbeat event opens " + TestKit.peek().getComponent().getShortClassName()
                 + ": " + TestKit.peek().getStringExtra("anti_msg"));
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        DataApi.endedSessions.add(uid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await("exit question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        System.out.println("the server ended the session at a heartbeat; exit asks: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()
+                + " the player says no");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        BSGameSdkCenter.checkLogin();
+        System.out.println("checkLogin: " + received("IsLogin"));
 
         List<Map<String, String>> logs = server.formsOf(LogInterface.logPath);
         List<Map<String, String>> events = server.formsOf(BaseSDKConnectManager.trackPath);
@@ -387,6 +399,8 @@ public class StartExample {
         TestKit.click(email, "tv_gsc_forgot_email_next");
         resetPassword("mail333");
         System.out.println("reset by email code: the server now has " + a.pwd);
+        System.out.println("forgot-password events that reached telemetry: " + server.formsOf(BaseSDKConnectManager.trackPath).stream()
+                .filter(e -> "forgotPwd".equals(e.get("module"))).map(e -> e.get("event_type") + " " + e.get("category") + "/" + e.get("action")).collect(Collectors.toList()));
 
         TestKit.type(login, "et_gsc_account", a.tel);
         TestKit.type(login, "et_gsc_account_pwd", "mail333");
@@ -498,6 +512,8 @@ public class StartExample {
         BSGameSdkCenter.checkLogin();
         System.out.println("checkLogin: " + received("IsLogin"));
 
+        int records = server.formsOf(LogInterface.logPath).size();
+        int events = server.formsOf(BaseSDKConnectManager.trackPath).size();
         BSGameSdkCenter.register();
         phone = TestKit.open(PhoneLoginActivity.class);
         TestKit.type(phone, "et_gsc_phone", "13800000052");
@@ -515,6 +531,10 @@ public class StartExample {
         TestKit.click(TestKit.open(RealNameAuthSuccessActivity.class), "tv_gsc_auth_success_know");
         await("Register", () -> received("Register") != null);
         System.out.println("the game got Register: " + received("Register"));
+        await("login record", () -> server.formsOf(LogInterface.logPath).stream().anyMatch(r -> "login".equals(r.get("reporting"))));
+        System.out.println("after " + player.uid + " logged out, the next account's records carry uid "
+                + server.formsOf(LogInterface.logPath).subList(records, server.formsOf(LogInterface.logPath).size()).stream().map(r -> r.get("reporting") + " " + r.get("uid")).collect(Collectors.toList())
+                + ", its events login_id " + server.formsOf(BaseSDKConnectManager.trackPath).subList(events, server.formsOf(BaseSDKConnectManager.trackPath).size()).stream().map(e -> e.get("action") + " " + e.get("login_id")).collect(Collectors.toList()));
     }
 
     /** Login through the platform app (a cancel, a code), a platform account binding a phone, a closed-beta account; Apple sign-in, an Apple identity binding a phone, Apple's config from the cache. */
@@ -523,8 +543,10 @@ public class StartExample {
             BSGameSdkCenter.login();
             await("a login screen", () -> TestKit.peek() != null);
             if (WelcomeActivity.class.getName().equals(TestKit.peek().getComponent().getClassName())) {
-                System.out.println("login(): the saved account is greeted, the player switches to another way");
-                TestKit.click(TestKit.open(WelcomeActivity.class), "tv_gsc_wel_change");
+                WelcomeActivity welcome = TestKit.open(WelcomeActivity.class);
+                System.out.println("login(): the saved account " + TestKit.<TextView>view(welcome, "tv_gsc_wel_name").getText()
+                        + " is greeted, the player switches to another way");
+                TestKit.click(welcome, "tv_gsc_wel_change");
                 TestKit.click(TestKit.open(LoginRecordActivity.class), "tv_gsc_record_other");
             }
             return TestKit.open(PhoneLoginActivity.class);
