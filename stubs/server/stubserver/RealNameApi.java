@@ -35,8 +35,9 @@ public class RealNameApi {
         if (!idCard.matches("\\d{17}[\\dXx]")) {
             return SdkServer.fail(500102, "身份证号码格式不正确");
         }
+        boolean minor;
         try {
-            LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            minor = minor(idCard);
         } catch (Exception e) {
             return SdkServer.fail(500102, "身份证号码格式不正确");
         }
@@ -51,7 +52,7 @@ public class RealNameApi {
         a.idCard = idCard;
         a.invalidRealName = false;
         Map<String, Object> m = s.accounts.reply(a);
-        if (minor(idCard)) {
+        if (minor) {
             m.put("friendly_reminder", "您已被认定为未成年人，游戏时间与充值将受到限制");
         }
         return m;

@@ -130,17 +130,15 @@ public class LoginTest extends GameTestBase {
         BSGameSdkCenter.register();
         loginByCode(open(PhoneLoginActivity.class), "13800000009");
         greet("Register");
-        await("login record and event", () -> server.formsOf(LogInterface.logPath).stream().anyMatch(r -> "login".equals(r.get("reporting")))
-                && server.formsOf(BaseSDKConnectManager.trackPath).stream().anyMatch(e -> "login_result".equals(e.get("action"))));
-        for (Map<String, String> r : server.formsOf(LogInterface.logPath).subList(records, server.formsOf(LogInterface.logPath).size())) {
+        await("login record and event", () -> server.formsOf(LogInterface.logPath).stream().skip(records).anyMatch(r -> "login".equals(r.get("reporting")))
+                && server.formsOf(BaseSDKConnectManager.trackPath).stream().skip(events).anyMatch(e -> "login_result".equals(e.get("action"))));
+        server.formsOf(LogInterface.logPath).stream().skip(records).forEach(r -> {
             assertNotEquals(r.toString(), a.uid, r.get("uid"));
             if ("login".equals(r.get("reporting"))) {
                 assertEquals(server.accounts.byTel("13800000009").uid, r.get("uid"));
             }
-        }
-        for (Map<String, String> e : server.formsOf(BaseSDKConnectManager.trackPath).subList(events, server.formsOf(BaseSDKConnectManager.trackPath).size())) {
-            assertNotEquals(e.toString(), a.uid, e.get("login_id"));
-        }
+        });
+        server.formsOf(BaseSDKConnectManager.trackPath).stream().skip(events).forEach(e -> assertNotEquals(e.toString(), a.uid, e.get("login_id")));
     }
 
     @Test

@@ -84,9 +84,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
-import java.util.stream.Collectors;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import stubserver.Accounts;
 import stubserver.DataApi;
@@ -533,8 +533,8 @@ public class StartExample {
         System.out.println("the game got Register: " + received("Register"));
         await("login record", () -> server.formsOf(LogInterface.logPath).stream().anyMatch(r -> "login".equals(r.get("reporting"))));
         System.out.println("after " + player.uid + " logged out, the next account's records carry uid "
-                + server.formsOf(LogInterface.logPath).subList(records, server.formsOf(LogInterface.logPath).size()).stream().map(r -> r.get("reporting") + " " + r.get("uid")).collect(Collectors.toList())
-                + ", its events login_id " + server.formsOf(BaseSDKConnectManager.trackPath).subList(events, server.formsOf(BaseSDKConnectManager.trackPath).size()).stream().map(e -> e.get("action") + " " + e.get("login_id")).collect(Collectors.toList()));
+                + server.formsOf(LogInterface.logPath).stream().skip(records).map(r -> r.get("reporting") + " " + r.get("uid")).collect(Collectors.toList())
+                + ", its events login_id " + server.formsOf(BaseSDKConnectManager.trackPath).stream().skip(events).map(e -> e.get("action") + " " + e.get("login_id")).collect(Collectors.toList()));
     }
 
     /** Login through the platform app (a cancel, a code), a platform account binding a phone, a closed-beta account; Apple sign-in, an Apple identity binding a phone, Apple's config from the cache. */
