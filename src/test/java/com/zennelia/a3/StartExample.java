@@ -387,9 +387,9 @@ public class StartExample {
         await("captcha", () -> email.ctoken != null);
         TestKit.type(email, "et_gsc_forgot_email", a.email);
         TestKit.type(email, "et_gsc_forgot_captcha", "zzzz");
+        String used = email.ctoken;
         TestKit.click(email, "tv_gsc_forgot_email_get_code");
         TestKit.awaitToast("图形验证码错误");
-        String used = email.ctoken;
         await("new captcha", () -> !used.equals(email.ctoken));
         System.out.println("a wrong image code: " + ShadowToast.getTextOfLatestToast() + "; the player reads " + PasswordApi.lastCaptcha + " off the new image");
         TestKit.type(email, "et_gsc_forgot_captcha", PasswordApi.lastCaptcha);
