@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HostConfig {
 
-    public static HostConfig getInstance() {
+    public static synchronized HostConfig getInstance() {
         if (instance == null) {
             instance = new HostConfig();
         }

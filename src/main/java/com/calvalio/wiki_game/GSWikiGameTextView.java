@@ -153,7 +153,8 @@ public class GSWikiGameTextView extends TextView {
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        // Converts y to layout coordinates by adding scroll and removing top padding.
+        // Converts x and y to layout coordinates by adding scroll and removing padding.
+        x += widget.getScrollX() - widget.getTotalPaddingLeft();
         y += widget.getScrollY() - widget.getTotalPaddingTop();
 
         Layout layout = widget.getLayout();

@@ -1,6 +1,7 @@
 package com.zennelia.a3;
 
 import static com.zennelia.a3.TestKit.appleSignsIn;
+import static com.zennelia.a3.TestKit.await;
 import static com.zennelia.a3.TestKit.click;
 import static com.zennelia.a3.TestKit.loggedIn;
 import static com.zennelia.a3.TestKit.open;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.CheckBox;
 
 import com.calvalio.apple.AppleLoginActivity;
+import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.three_no_account.apple.AppleThreeNoBindActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Accounts;
 import stubserver.ConfigApi;
+import stubserver.OtpCodes;
 import stubserver.ThirdApi;
 
 /**
@@ -68,18 +71,33 @@ public class AppleLoginTest extends GameTestBase {
         assertEquals(2, server.formsOf(ApiEndpoints.thirdConfigPath).size());
     }
 
-    @Test
-    public void newAppleIdentityBindsPhone() {
-        appleSignsIn(server, openApple(open(PhoneLoginActivity.class)), "apple-002");
+    /** A new Apple identity: the bind screen opens, a code is sent to tel, and the code screen opens. */
+    private AppleThreeNoSMSCodeActivity bindCodeScreen(String openId, String tel) {
+        appleSignsIn(server, openApple(open(PhoneLoginActivity.class)), openId);
         AppleThreeNoBindActivity bind = open(AppleThreeNoBindActivity.class);
-        type(bind, "et_gsc_apple_phone", "13700000002");
+        type(bind, "et_gsc_apple_phone", tel);
         ((CheckBox) TestKit.view(bind, "cb_gsc_apple_agreement")).setChecked(true);
         click(bind, "tv_gsc_apple_get_code");
-        AppleThreeNoSMSCodeActivity sms = open(AppleThreeNoSMSCodeActivity.class);
+        return open(AppleThreeNoSMSCodeActivity.class);
+    }
+
+    @Test
+    public void newAppleIdentityBindsPhone() {
+        AppleThreeNoSMSCodeActivity sms = bindCodeScreen("apple-002", "13700000002");
         TestKit.wrongThenSentCode(sms, "et_gsc_sms_code", "tv_gsc_sms_submit", "13700000002");
         click(open(AppleThreeNoSuccessActivity.class), "tv_gsc_bind_success_known");
         Accounts.Account a = server.accounts.byTel("13700000002");
         loggedIn(a.uid);
         assertEquals(a.uid, ThirdApi.appleAccounts.get("apple-002"));
+    }
+
+    @Test
+    public void bindClosedBeforeItsAnswerStillSavesTheAccount() {
+        AppleThreeNoSMSCodeActivity sms = bindCodeScreen("apple-003", "13700000003");
+        type(sms, "et_gsc_sms_code", OtpCodes.last("13700000003"));
+        TestKit.closedBeforeAnswer(server, ApiEndpoints.thirdLoginMobileBindPath, sms, "tv_gsc_sms_submit");
+        await("saved", () -> server.accounts.byTel("13700000003") != null
+                && UserInfoDao.getInstance(sms).query(server.accounts.byTel("13700000003").uid) != null);
+        assertEquals("3", UserInfoDao.getInstance(sms).query(server.accounts.byTel("13700000003").uid).login_type);
     }
 }

@@ -34,11 +34,14 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -139,6 +142,19 @@ public class TestKit {
         View v = view(activity, id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps submit while the stand-in holds its answer to path, and closes the screen before the answer comes. */
+    public static void closedBeforeAnswer(SdkServer server, String path, Activity screen, String submit) {
+        SdkServer.Api api = server.apis.get(path);
+        CountDownLatch closed = new CountDownLatch(1);
+        server.apis.put(path, form -> {
+            closed.await(15, TimeUnit.SECONDS);
+            return api.answer(form);
+        });
+        view(screen, submit).performClick();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+        closed.countDown();
     }
 
     public static void type(Activity activity, String id, String text) {

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calvalio.activate.ClosedBetaCodeActivity;
+import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.oauth_login.OAuthLoginActivity;
 import com.calvalio.phone_login.PhoneLoginActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
+import stubserver.OtpCodes;
 import stubserver.ThirdApi;
 
 /**
@@ -74,20 +76,36 @@ public class ThirdLoginTest extends GameTestBase {
         assertTrue(server.formsOf(ApiEndpoints.oauthLoginPath).isEmpty());
     }
 
-    @Test
-    public void accountWithoutGameAccountBindsPhone() {
-        Accounts.Account a = verified(server.accounts.create(null));
+    /** A platform account with no game account: the bind screen opens and a code is sent to tel. */
+    private ThreeNoPhoneActivity bindScreen(Accounts.Account a, String tel) {
         a.loginCode = 500031;
         platformAnswers(startOAuth(), Activity.RESULT_OK, new Intent().putExtra("access_key", ThirdApi.authorize(a)));
         click(open(ThreeNoSelectActivity.class), "tv_gsc_three_no_bind");
         ThreeNoPhoneActivity phone = open(ThreeNoPhoneActivity.class);
-        type(phone, "et_gsc_three_no_phone", "13900000002");
+        type(phone, "et_gsc_three_no_phone", tel);
         click(phone, "tv_gsc_three_no_get_code");
         await("code", () -> phone.captchaKey != null);
+        return phone;
+    }
+
+    @Test
+    public void accountWithoutGameAccountBindsPhone() {
+        Accounts.Account a = verified(server.accounts.create(null));
+        ThreeNoPhoneActivity phone = bindScreen(a, "13900000002");
         TestKit.wrongThenSentCode(phone, "et_gsc_three_no_code", "tv_gsc_three_no_submit", "13900000002");
         click(open(ThreeNoSuccessActivity.class), "tv_gsc_bind_success_known");
         loggedIn(a.uid);
         assertEquals("13900000002", a.tel);
+    }
+
+    @Test
+    public void bindClosedBeforeItsAnswerStillSavesTheAccount() {
+        Accounts.Account a = verified(server.accounts.create(null));
+        ThreeNoPhoneActivity phone = bindScreen(a, "13900000004");
+        type(phone, "et_gsc_three_no_code", OtpCodes.last("13900000004"));
+        TestKit.closedBeforeAnswer(server, ApiEndpoints.bindTelPath, phone, "tv_gsc_three_no_submit");
+        await("saved", () -> UserInfoDao.getInstance(phone).query(a.uid) != null);
+        assertEquals("2", UserInfoDao.getInstance(phone).query(a.uid).login_type);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvalio.apple.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.apple.model.AppleConfigResModel;
@@ -127,6 +128,8 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> map = buildAppleLoginParams(code);
         appleLoginApi.request(map, new RequestCallback<String>() {
             @Override
@@ -136,12 +139,12 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
                     if (TextUtils.equals("0",userInfoModel.code)) {
                         // A kicked-out result returns with no callback to the view. onComplete
                         // still hides loading.
-                        if (LogUtils2.isKickedOut(userInfoModel, getView().getContext())) return;
+                        if (isViewAttached() && LogUtils2.isKickedOut(userInfoModel, context)) return;
                         // Only a user with both uid and access_key is saved, as login_type "3".
                         // onLoginSuccess runs either way.
                         if (isUserValid(userInfoModel)) {
                             userInfoModel.login_type = "3";
-                            UserInfoDao.getInstance(getView().getContext()).saveUser(userInfoModel.uid, "3", userInfoModel.clone());
+                            UserInfoDao.getInstance(context).saveUser(userInfoModel.uid, "3", userInfoModel.clone());
                         }
                         if(isViewAttached())getView().onLoginSuccess(userInfoModel);
                     }else {

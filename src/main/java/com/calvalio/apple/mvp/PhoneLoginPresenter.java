@@ -1,5 +1,6 @@
 package com.calvalio.apple.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.apple.model.SmsResModel;
@@ -149,6 +150,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> map = buildLoginParams(phoneNumber, countryCode, captchaKey, verifyCode,openId);
         phoneLoginApi.request(map, new RequestCallback<String>() {
             @Override
@@ -158,12 +161,12 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                     if (TextUtils.equals("0",userInfoModel.code)) {
                         // A kicked-out result returns with neither success nor error sent to the
                         // view. hideLoading still runs in onComplete.
-                        if (LogUtils2.isKickedOut(userInfoModel, getView().getContext())) return;
+                        if (isViewAttached() && LogUtils2.isKickedOut(userInfoModel, context)) return;
                         // Only a user with both uid and access_key is stored, with login_type "3".
                         // onLoginSuccess is still sent when the user is not stored.
                         if (isUserValid(userInfoModel)) {
                             userInfoModel.login_type = "3";
-                            UserInfoDao.getInstance(getView().getContext()).saveUser(userInfoModel.uid, "3", userInfoModel.clone());
+                            UserInfoDao.getInstance(context).saveUser(userInfoModel.uid, "3", userInfoModel.clone());
                         }
                         if(isViewAttached()) getView().onLoginSuccess(userInfoModel);
 

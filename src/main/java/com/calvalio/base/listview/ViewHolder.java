@@ -22,6 +22,7 @@ public class ViewHolder {
      * it again on reuse.
      */
     public ViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+        this.position = position;
         this.views = new SparseArray<>();
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);

@@ -20,14 +20,14 @@ public class PreModel extends BaseResModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Layout is dispatch_path, then these five inherited strings. Any other inherited field is
-        // not written and stays at its default after unparcelling.
+        // Layout is dispatch_path, then the six inherited strings.
         dest.writeString(this.dispatch_path);
         dest.writeString(this.code);
         dest.writeString(this.message);
         dest.writeString(this.server_message);
         dest.writeString(this.custom_message);
         dest.writeString(this.timestamp);
+        dest.writeString(this.requestId);
     }
 
     /**
@@ -40,6 +40,7 @@ public class PreModel extends BaseResModel implements Parcelable {
         this.server_message = in.readString();
         this.custom_message = in.readString();
         this.timestamp = in.readString();
+        this.requestId = in.readString();
     }
 
     public static final Parcelable.Creator<PreModel> CREATOR = new Parcelable.Creator<PreModel>() {

@@ -139,6 +139,8 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                 // onFailure and onSuccess never hide loading. That is left to onComplete, which
                 // the model calls after either one.
                 accountModel.requestAccountLogin(params, new RequestCallback<String>() {
+                    // A retry shows its own loading and hides it when it completes.
+                    boolean retrying;
 
                     @Override
                     public void onFailure(String errMsg, int errCode) {
@@ -159,7 +161,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                             // no success call, and loading is still hidden by onComplete.
                             if (TextUtils.equals("0", userInfo.code)) {//成功
                                 //被拦截时不回调页面
-                                if (LogUtils2.isIntercepted(userInfo, getView().getContext()))
+                                if (isViewAttached() && LogUtils2.isIntercepted(userInfo, activity))
                                     return;
                                 //存储user信息
                                 if (isUserValid(userInfo)) {
@@ -167,7 +169,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                                     // under login type "1" with the account name. The stored
                                     // object is a clone, not userInfo.
                                     userInfo.login_type = "1";
-                                    UserInfoDao.getInstance(getView().getContext()).saveAccountUser(userInfo.uid, "1", account, userInfo.clone());
+                                    UserInfoDao.getInstance(activity).saveAccountUser(userInfo.uid, "1", account, userInfo.clone());
                                 }
 
                                 if (isViewAttached()) {
@@ -175,17 +177,24 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                                 }
                             } else if (TextUtils.equals(String.valueOf(-662), userInfo.code)) {
                                 // -662: the same response is parsed again for cipher_key and hash.
-                                // Login restarts with them and retry reset to 0.
+                                // Login restarts with them and retry reset to 0; without them it fails.
                                 CipherBaseResModel cipherModel = new JSON().fromJson(json, CipherBaseResModel.class);
                                 if (cipherModel != null
                                         && !TextUtils.isEmpty(cipherModel.cipher_key)
                                         && !TextUtils.isEmpty(cipherModel.hash)) {
+                                    retrying = true;
                                     login(account, pwd, securityService, cipherModel, 0, activity);
+                                } else {
+                                    userInfo.custom_message = ErrorMessages.resolveMessage(userInfo.server_message, userInfo.message, userInfo.code);
+                                    if (isViewAttached()) {
+                                        getView().onLoginFailed(userInfo);
+                                    }
                                 }
                             } else if (TextUtils.equals(String.valueOf(60010), userInfo.code)) {//需要重试一次
                                 // 60010: one more attempt with cipher null, which re-encrypts
                                 // through securityService. A second 60010 is reported as failure.
                                 if (retry < 1) {
+                                    retrying = true;
                                     login(account, pwd, securityService, null, retry + 1, activity);
                                 } else {//失败
                                     userInfo.custom_message = ErrorMessages.resolveMessage(userInfo.server_message, userInfo.message, userInfo.code);
@@ -215,7 +224,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
 
                     @Override
                     public void onComplete() {
-                        if (isViewAttached()) {
+                        if (isViewAttached() && !retrying) {
                             getView().hideLoading();
                         }
                     }

@@ -1,5 +1,6 @@
 package com.calvalio.login_failure.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
@@ -142,6 +143,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
         }
 
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> params = buildPhoneLoginParams(phoneNumber, ccode, captchaKey, otpCode);
 
         phoneLoginModel.requestPhoneLogin(params, new RequestCallback<String>() {
@@ -165,13 +168,13 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                     // success call, and onComplete still hides loading.
                     if (TextUtils.equals("0", userInfo.code)) {//成功
                         //被拦截时不回调页面
-                        if (LogUtils2.isIntercepted(userInfo, getView().getContext()))
+                        if (isViewAttached() && LogUtils2.isIntercepted(userInfo, context))
                             return;
 
                         //存储user信息
                         if(isUserValid(userInfo)) {
                             userInfo.login_type = "2";
-                            UserInfoDao.getInstance(getView().getContext()).saveUser(userInfo.uid, "2", userInfo.clone());
+                            UserInfoDao.getInstance(context).saveUser(userInfo.uid, "2", userInfo.clone());
                         }
 
                         if(isViewAttached()) {

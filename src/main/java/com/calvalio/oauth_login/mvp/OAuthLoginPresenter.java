@@ -1,5 +1,6 @@
 package com.calvalio.oauth_login.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
@@ -48,6 +49,8 @@ public class OAuthLoginPresenter extends BasePresenter<OAuthLoginView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         params.put("type", type);
@@ -77,12 +80,12 @@ public class OAuthLoginPresenter extends BasePresenter<OAuthLoginView> {
                 }
                 UserInfoModel model = new JSON().fromJson(response, UserInfoModel.class);
                 if (TextUtils.equals("0", model.code)) {
-                    if (isViewDetached() || LogUtils2.isKickedOut(model, getView().getContext())) {
+                    if (isViewAttached() && LogUtils2.isKickedOut(model, context)) {
                         return;
                     }
                     if (!TextUtils.isEmpty(model.uid) && !TextUtils.isEmpty(model.access_key)) {
                         model.login_type = "4";
-                        UserInfoDao.getInstance(getView().getContext()).save(model.uid, "4", model.clone());
+                        UserInfoDao.getInstance(context).save(model.uid, "4", model.clone());
                     }
                 } else {
                     model.custom_message = ErrorMessages.fromResponse(model.server_message, model.message, model.code);

@@ -1,5 +1,6 @@
 package com.calvalio.phone_login.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
@@ -43,6 +44,8 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> params = buildUserInfoParams();
         userInfoApi.requestUserInfo(params, new RequestCallback<String>() {
             @Override
@@ -51,12 +54,12 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
                     UserInfoModel model = new JSON().fromJson(data, UserInfoModel.class);
                     if (TextUtils.equals("0", model.code)) {
                         // 返回 true 时中断后续处理
-                        if (LogUtils2.shouldStopLogin(model, getView().getContext())) {
+                        if (isViewAttached() && LogUtils2.shouldStopLogin(model, context)) {
                             return;
                         }
                         if (isValidUserInfo(model)) {
                             model.login_type = "5";
-                            UserInfoDao.getInstance(getView().getContext()).save(model.uid, "5", model.clone());
+                            UserInfoDao.getInstance(context).save(model.uid, "5", model.clone());
                         }
                         if (isViewAttached()) {
                             getView().onUserInfoSuccess(model);
@@ -185,6 +188,8 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> params = buildLoginParams(mobile, countryCode, captchaKey, code);
         smsLoginApi.login(params, new RequestCallback<String>() {
             @Override
@@ -193,12 +198,12 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
                     UserInfoModel model = new JSON().fromJson(data, UserInfoModel.class);
                     if (TextUtils.equals("0", model.code)) {
                         // 返回 true 时中断后续处理
-                        if (LogUtils2.shouldStopLogin(model, getView().getContext())) {
+                        if (isViewAttached() && LogUtils2.shouldStopLogin(model, context)) {
                             return;
                         }
                         if (isValidUserInfo(model)) {
                             model.login_type = "2";
-                            UserInfoDao.getInstance(getView().getContext()).save(model.uid, "2", model.clone());
+                            UserInfoDao.getInstance(context).save(model.uid, "2", model.clone());
                         }
                         if (isViewAttached()) {
                             getView().onLoginSuccess(model);

@@ -1,6 +1,7 @@
 package com.calvalio.pwd_forgot.mvp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
@@ -45,6 +46,8 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
         if (!validateSmsCode(captchaCode)) return;
 
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         Map<String, Object> params = buildLoginParams(phone, countryCode, ticket, captchaCode);
         loginPresenter.request(params, new RequestCallback<String>() {
 
@@ -57,7 +60,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
                     if (TextUtils.equals("0", userInfoModel.code)) {
                         // If interceptLogin takes over, the view gets neither onLoginSuccess nor
                         // onLoginFailure. Only hideLoading runs, from onComplete.
-                        if (LogUtils2.interceptLogin(userInfoModel, getView().getContext())) {
+                        if (isViewAttached() && LogUtils2.interceptLogin(userInfoModel, context)) {
                             return;
                         }
                         // The account is stored only when both uid and access_key are present.
@@ -67,9 +70,9 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
                             // carries login_type "2".
                             userInfoModel.login_type = "2";
                             // 保存数据到本地数据库
-                            UserInfoDao.getInstance(getView().getContext()).saveUser(userInfoModel.uid, "2", userInfoModel.clone());
+                            UserInfoDao.getInstance(context).saveUser(userInfoModel.uid, "2", userInfoModel.clone());
                         }
-                        getView().onLoginSuccess(userInfoModel);
+                        if (isViewAttached()) getView().onLoginSuccess(userInfoModel);
                         return;
                     }
 
@@ -106,7 +109,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
 
             @Override
             public void onComplete() {
-                getView().hideLoading();
+                if (isViewAttached()) getView().hideLoading();
             }
         });
     }

@@ -147,6 +147,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                 }
 
                 apiPresenter.submitRealName(params, new RequestCallback<String>() {
+                    // A resubmission shows its own loading and hides it when it completes.
+                    boolean retrying;
 
                     @Override
                     public void onSuccess(String response) {
@@ -160,7 +162,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                             // told.
                             if (TextUtils.equals("0", realNameResModel.code)) {
 
-                                UserInfoDao.getInstance(getView().getContext()).onRealNameVerified(uid);
+                                UserInfoDao.getInstance(activity).onRealNameVerified(uid);
                                 if (isViewAttached()) {
                                     getView().onRealNameSuccess(realNameResModel);
                                 }
@@ -173,6 +175,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                             if (TextUtils.equals(String.valueOf(-662), realNameResModel.code)) {// 密钥错误 - 重新加密/提交
                                 CipherBaseResModel t = json.fromJson(response, CipherBaseResModel.class);
                                 if (t != null && !TextUtils.isEmpty(t.cipher_key) && !TextUtils.isEmpty(t.hash)) {
+                                    retrying = true;
                                     submitVerification(uid, realName, idCard, securityService, t, 0, activity);
                                     return;
                                 }
@@ -182,6 +185,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                             // passes retryCount 1, so a second 60010 falls through to failure.
                             if (TextUtils.equals(String.valueOf(60010), realNameResModel.code)) {
                                 if (retryCount < 1) {
+                                    retrying = true;
                                     submitVerification(uid, realName, idCard, securityService, null, retryCount + 1, activity);
                                     return;
                                 }
@@ -213,7 +217,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                     @Override
                     public void onComplete() {
 
-                        if (isViewAttached()) {
+                        if (isViewAttached() && !retrying) {
                             getView().hideLoading();
                         }
                     }

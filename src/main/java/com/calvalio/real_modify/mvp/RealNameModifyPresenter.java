@@ -87,6 +87,8 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
                 }
 
                 apiPresenter.submitRealName(params, new RequestCallback<String>() {
+                    // A resubmission shows its own loading and hides it when it completes.
+                    boolean retrying;
 
                     @Override
                     public void onSuccess(String response) {
@@ -107,12 +109,14 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
                             if (TextUtils.equals(String.valueOf(-662), model.code)) {
                                 CipherBaseResModel t = json.fromJson(response, CipherBaseResModel.class);
                                 if (t != null && !TextUtils.isEmpty(t.cipher_key) && !TextUtils.isEmpty(t.hash)) {
+                                    retrying = true;
                                     submitVerification(uid, realName, idCard, securityService, t, 0, activity);
                                     return;
                                 }
                             }
 
                             if (TextUtils.equals(String.valueOf(60010), model.code) && retryCount < 1) {
+                                retrying = true;
                                 submitVerification(uid, realName, idCard, securityService, null, retryCount + 1, activity);
                                 return;
                             }
@@ -131,7 +135,7 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
 
                     @Override
                     public void onComplete() {
-                        if (isViewAttached()) {
+                        if (isViewAttached() && !retrying) {
                             getView().hideLoading();
                         }
                     }

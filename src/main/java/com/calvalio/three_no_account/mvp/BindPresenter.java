@@ -8,6 +8,7 @@
  */
 package com.calvalio.three_no_account.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvalio.base.ErrorMessages;
@@ -138,6 +139,8 @@ public class BindPresenter extends BasePresenter<BindView> {
             return;
         }
         getView().showLoading();
+        // Kept for the save, which also runs once the view has detached.
+        final Context context = getView().getContext();
         // The argument order here must match buildBindParams, which takes accessKey and uid before
         // the phone fields.
         Map<String, Object> params = buildBindParams(accessKey,uid,mobile,countryCode,captchaKey,smsCode);
@@ -153,7 +156,7 @@ public class BindPresenter extends BasePresenter<BindView> {
                             // Set on the model itself, so the object passed to onBindSuccess also
                             // carries login type 2.
                             model.login_type = "2";
-                            UserInfoDao.getInstance(getView().getContext()).saveUser(model.uid, "2", model.clone());
+                            UserInfoDao.getInstance(context).saveUser(model.uid, "2", model.clone());
                         }
                         if(isViewAttached()) {
                             getView().onBindSuccess(model);
