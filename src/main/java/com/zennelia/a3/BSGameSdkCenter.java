@@ -60,7 +60,7 @@ public class BSGameSdkCenter
 	private void initHandler() {
 		// Only messages whose what is OK are shown as a toast. Anything else reaches the base
 		// handler and is ignored.
-		mHandler = new Handler() {
+		mHandler = new Handler(Looper.getMainLooper()) {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if (msg.what == OK) {
@@ -164,8 +164,7 @@ public class BSGameSdkCenter
 		sharedInstance.server_id = server_id;
 		sharedInstance.app_key = app_key;
 		sharedInstance.debug = debug;
-		// Replaces the handler made by Instance() with one bound to the looper of this caller's
-		// thread.
+		// Replaces the handler made by Instance() with a new one, bound to the main looper like it.
 		Instance().initHandler();
 		// Looper.myLooper() is null on a thread without a looper. In that case, and on any
 		// non-main looper, init is posted to the main looper.
@@ -879,7 +878,7 @@ public class BSGameSdkCenter
                Log.e(TAG, "❌分享失败啦"+platform+errorMessage);
               JSONObject json = new JSONObject();
                try {
-									json.put("state", "success");
+									json.put("state", "failure");
 	   						} catch (JSONException e) {
 	  								e.printStackTrace();
 	 						}
@@ -893,7 +892,7 @@ public class BSGameSdkCenter
                Log.d(TAG, "🥁分享取消啦");
               JSONObject json = new JSONObject();
                try {
-									json.put("state", "success");
+									json.put("state", "cancel");
 	   						} catch (JSONException e) {
 	  								e.printStackTrace();
 	 						}

@@ -59,6 +59,16 @@ public class InitTest {
     }
 
     @Test
+    public void bridgeInitFromAThreadWithoutLooperRunsOnTheMainLooper() throws Exception {
+        server = TestKit.serveAndLaunch();
+        Thread engine = new Thread(TestKit::initSdk);
+        engine.start();
+        engine.join();
+        await("init", () -> received("Init") != null);
+        assertTrue(received("Init"), received("Init").contains("10010"));
+    }
+
+    @Test
     public void bridgeInitFailsWhenTheServerIsDown() throws Exception {
         server = TestKit.serveAndLaunch();
         server.stop();

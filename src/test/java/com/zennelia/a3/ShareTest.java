@@ -87,6 +87,20 @@ public class ShareTest extends GameTestBase {
         ((LinearLayout) TestKit.view(window, "socialize_share_scorollView")).getChildAt(1).performClick();
         assertEquals("分享失败202 QQ未安装该应用", ShadowToast.getTextOfLatestToast());
         assertTrue(window.isFinishing());
+        assertEquals("failure", state());
+    }
+
+    @Test
+    public void backOnTheWindowAnswersCancel() throws Exception {
+        ShareWindow window = share();
+        window.onBackPressed();
+        assertTrue(window.isFinishing());
+        assertEquals("cancel", state());
+    }
+
+    /** The state of the last share answer the game received. */
+    private static String state() throws JSONException {
+        return new JSONObject(received("share")).getJSONObject("msg").getString("state");
     }
 
     @Test
