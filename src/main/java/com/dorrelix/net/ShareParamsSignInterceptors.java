@@ -80,9 +80,9 @@ public class ShareParamsSignInterceptors implements Interceptor {
                 params.put(key, value);
             }
 
-            // Built from request.url(), not newHttpUrl, so timestamp and domain come in only
-            // through params.
-            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            // Built from request.url() with its query cleared, so each parameter, timestamp and
+            // domain included, comes in once, through params.
+            HttpUrl.Builder urlBuilder = request.url().newBuilder().query(null);
             for (String key : params.keySet()) {
                 urlBuilder.addEncodedQueryParameter(key, URLEncoder.encode(params.get(key), "UTF-8"));
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.base.socializelib.ui.page.ShareWindow;
 import com.dorrelix.net.ShareCDNConfig;
+import com.dorrelix.net.ShareParamsSignInterceptors;
 import com.dorrelix.net.ShareResModel;
 
 import org.json.JSONException;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.Request;
 
 
 /**
@@ -101,6 +104,13 @@ public class ShareTest extends GameTestBase {
     /** The state of the last share answer the game received. */
     private static String state() throws JSONException {
         return new JSONObject(received("share")).getJSONObject("msg").getString("state");
+    }
+
+    @Test
+    public void signedGetCarriesEachParameterOnce() throws Exception {
+        Request signed = new ShareParamsSignInterceptors().signRequest(new Request.Builder().url("http://127.0.0.1/x?app_id=101").build());
+        assertEquals(1, signed.url().queryParameterValues("app_id").size());
+        assertEquals(1, signed.url().queryParameterValues("timestamp").size());
     }
 
     @Test

@@ -33,6 +33,8 @@ public class TrackLooper {
 
     public void start() {
         try {
+            // A thread from an earlier start is stopped; this start's timer replaces its own.
+            quit();
             isQuit = false;
             mThread = new HandlerThread("TrackLooper");
             mThread.start();
