@@ -6,14 +6,13 @@ import com.base.track.utils.TrackidUtils;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.pub.GSCPubCommon;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * 埋点上报管理: 保存远端下发的埋点配置与登录账号, 把点击、自定义、页面事件发到数据上报域名

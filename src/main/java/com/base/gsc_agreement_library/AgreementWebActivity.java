@@ -9,9 +9,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.base.utils.CallbackCenter;
 import com.calvalio.base.BaseActivity;
-
-import unnamed.CallbackCenter;
 
 /**
  * 协议(及验证码)网页: 页面经 JS 桥 gscsdk.callback(json) 回传结果, 以 "cb_web" 分发后关闭;

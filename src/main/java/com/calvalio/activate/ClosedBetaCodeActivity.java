@@ -7,16 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ResultCallback;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ICommonService;
 import com.calvalio.base.utils.ResourceUtils;
-
-import copy.google.json.JSON;
-
-import unnamed.ToastUtils;
+import com.google.gson.Gson;
 
 /**
  * 内测资格: 输入激活码激活账号, 激活后继续登录
@@ -73,7 +71,7 @@ public class ClosedBetaCodeActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     hideLoading();
-                    UserInfoModel model = new JSON().fromJson(result, UserInfoModel.class);
+                    UserInfoModel model = new Gson().fromJson(result, UserInfoModel.class);
                     model.login_type = user.login_type;
                     UserInfoDao.getInstance(mContext).save(model.uid, model.login_type, model.clone());
                     Router.getInstance().build("/gsc_welcome_library/WelcomeActivity")

@@ -8,14 +8,13 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.apple.model.AppleConfigResModel;
 import com.calvalio.apple.mvp.AppleLoginPresenter;
 import com.calvalio.apple.mvp.AppleLoginView;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
-
-import unnamed.ToastUtils;
 
 /**
  * apple登录: 网页授权取得id_token后登录

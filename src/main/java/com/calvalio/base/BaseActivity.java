@@ -15,12 +15,11 @@ import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.BaseView;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pub.GSCPubCommon;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import copy.google.json.JSON;
 
 /**
  * 界面基类：注入参数、加载布局，再按顺序调用各初始化方法
@@ -213,7 +212,7 @@ public class BaseActivity<P extends BasePresenter> extends Activity implements B
      * 登录完成: 把账号(JSON)交给 SDK 入口并关闭打开着的 SDK 页面
      */
     public void onLoginSuccess(String result) {
-        GSCPubCommon.getInstance().onLoginSuccess(new JSON().fromJson(result, UserInfoModel.class));
+        GSCPubCommon.getInstance().onLoginSuccess(new Gson().fromJson(result, UserInfoModel.class));
         for (BaseActivity page : new ArrayList<>(openPages)) {
             page.finish();
         }

@@ -10,8 +10,7 @@ import com.calvalio.base.model.CDNResModel;
 import com.calvalio.base.model.CDNSwitchResModel;
 import com.calvalio.base.model.UpDataModel;
 import com.calvalio.base.utils.CommonTools;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -136,7 +135,7 @@ public class CdnSwitchConfig {
             sdkYhxyJointUrl = sdk_switch.sdkYHXYJointUrl;
             // The whole model is serialised back to JSON so that heartbeats can be read from
             // baseCmptConfigNew inside it.
-            parseHeartbeats(CommonTools.Object2Str(new JSON().toJson(cdnResModel)));
+            parseHeartbeats(CommonTools.Object2Str(new Gson().toJson(cdnResModel)));
 
             // The limit list is rebuilt here rather than merged, so an absent
             // android_limit_request leaves it empty.
@@ -146,7 +145,7 @@ public class CdnSwitchConfig {
         try {
             // Any failure in the track setup is swallowed so that the cache, exit-game and
             // error-message steps below still run.
-            setTrackConfig2(CommonTools.Object2Str(new JSON().toJson(cdnResModel)));
+            setTrackConfig2(CommonTools.Object2Str(new Gson().toJson(cdnResModel)));
         } catch (Throwable e) {
         }
         //解析渠道的缓存配置

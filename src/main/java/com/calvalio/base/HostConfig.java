@@ -6,9 +6,8 @@ import com.calvalio.base.model.ConfigFreeResModel;
 import com.calvalio.base.model.ConfigLoginOptionResModel;
 import com.calvalio.base.model.ConfigResModel;
 import com.calvalio.base.utils.CommonTools;
-
-import copy.google.json.JSON;
-import copy.google.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -421,7 +420,7 @@ public class HostConfig {
         try {
             Type type = new TypeToken<List<ConfigLoginOptionResModel>>() {
             }.getType();
-            List<ConfigLoginOptionResModel> models = new JSON().fromJson(loginOption, type);
+            List<ConfigLoginOptionResModel> models = new Gson().fromJson(loginOption, type);
             // A parsed empty or null list leaves the current options in place. Only a parse
             // failure falls back to the defaults.
             if (models != null && models.size() > 0) {

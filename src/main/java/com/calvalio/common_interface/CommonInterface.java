@@ -18,17 +18,15 @@ import com.calvalio.base.service.ICommonService;
 import com.calvalio.base.utils.CommonTools;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.pub.GSCPubCommon;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * desc 通用API: 自动登录、地区列表
@@ -63,7 +61,7 @@ public class CommonInterface extends NetworkPresenter implements ICommonService 
             public void onSuccess(Request request, String data) {
                 BaseResModel model = new BaseResModel();
                 try {
-                    model = new JSON().fromJson(data, BaseResModel.class);
+                    model = new Gson().fromJson(data, BaseResModel.class);
                 } catch (Throwable e) {
                     LogUtils2.logError("activate", e);
                 }
@@ -143,7 +141,7 @@ public class CommonInterface extends NetworkPresenter implements ICommonService 
             @Override
             public void onSuccess(Request request, String data) {
                 try {
-                    BaseResModel model = new JSON().fromJson(data, BaseResModel.class);
+                    BaseResModel model = new Gson().fromJson(data, BaseResModel.class);
                     if (model != null && TextUtils.equals("0", model.code)) {
                         ConfigCache.getInstance().putString("country_list", data);
                     }
@@ -173,7 +171,7 @@ public class CommonInterface extends NetworkPresenter implements ICommonService 
             public void onSuccess(Request request, String data) {
                 UserInfoModel model = null;
                 try {
-                    model = new JSON().fromJson(data, UserInfoModel.class);
+                    model = new Gson().fromJson(data, UserInfoModel.class);
                 } catch (Throwable e) {
                     LogUtils2.logError("auto_login", e);
                 }

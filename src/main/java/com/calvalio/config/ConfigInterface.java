@@ -15,15 +15,13 @@ import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.service.IConfigService;
 import com.calvalio.base.utils.CommonTools;
 import com.calvalio.base.utils.LogUtils2;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.util.List;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * desc 配置管理: 拉取登录域名下的配置与 CDN 开关文件并应用
@@ -51,7 +49,7 @@ public class ConfigInterface extends NetworkPresenter implements IConfigService 
             public void onSuccess(Request request, String data) {
                 ConfigResModel model = null;
                 try {
-                    model = new JSON().fromJson(data, ConfigResModel.class);
+                    model = new Gson().fromJson(data, ConfigResModel.class);
                 } catch (Throwable e) {
                     LogUtils2.logError("config", e);
                 }
@@ -85,7 +83,7 @@ public class ConfigInterface extends NetworkPresenter implements IConfigService 
             @Override
             public void onSuccess(Request request, String data) {
                 try {
-                    CdnSwitchConfig.getInstance().applyConfig(new JSON().fromJson(data, CDNResModel.class), success);
+                    CdnSwitchConfig.getInstance().applyConfig(new Gson().fromJson(data, CDNResModel.class), success);
                 } catch (Throwable e) {
                     LogUtils2.logError("config", e);
                     if (failure != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.service.ILogService;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 
 import java.util.HashMap;
@@ -12,8 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * desc 数据上报: 把各页面的结果记录发到数据上报域名

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ISecurityService;
@@ -17,8 +18,6 @@ import com.calvalio.login_failure.mvp.AccountLoginPresenter;
 import com.calvalio.login_failure.mvp.AccountLoginView;
 import com.calvalio.login_failure.mvp.PhoneLoginPresenter;
 import com.calvalio.login_failure.mvp.PhoneLoginView;
-
-import unnamed.ToastUtils;
 
 /**
  * 账号密码登录页: 自动登录失败或手机登录页的账号登录入口打开, 也可切换为手机验证码登录。

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.LoginCallback;
@@ -22,8 +23,6 @@ import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 
 import java.util.List;
-
-import unnamed.ToastUtils;
 
 /**
  * 登录记录页: 列出本地保存的账号, 选择一个重新登录、删除记录或使用其他方式登录

@@ -9,8 +9,7 @@ import com.base.router.launcher.Router;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
  * 防沉迷提示: 提醒后继续被打断的登录, 封禁则回到登录
@@ -62,7 +61,7 @@ public class MinorAntiActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == ResourceUtils.getId(context, "tv_gsc_anti_submit")) {
             if (TextUtils.equals("anti_remind", antiType)) {//提醒: 完成登录
-                returnResult(new JSON().toJson(model));
+                returnResult(new Gson().toJson(model));
             } else if (TextUtils.equals("anti_ban", antiType)) {//封禁: 回到登录
                 finishPage();
                 Router.getInstance().build("/gsc_phone_login_library/PhoneLoginActivity").navigation(this);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.CdnSwitchConfig;
 import com.calvalio.base.model.UpDataModel;
@@ -19,8 +20,6 @@ import com.calvalio.oauth_login.mvp.OAuthLoginPresenter;
 import com.calvalio.oauth_login.mvp.OAuthLoginView;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * oauth sdk授权

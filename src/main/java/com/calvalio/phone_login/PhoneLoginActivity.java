@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.bsgamesdk.android.callbacklistener.CallbackListener;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.HostConfig;
@@ -27,10 +28,7 @@ import com.calvalio.phone_login.model.SmsResModel;
 import com.calvalio.phone_login.mvp.SmsCodePresenter;
 import com.calvalio.phone_login.mvp.SmsCodeView;
 import com.calvalio.pub.GSCPubCommon;
-
-import copy.google.json.JSON;
-
-import unnamed.ToastUtils;
+import com.google.gson.Gson;
 
 /**
  * 手机号登录页: 输入手机号并选择区号, 勾选协议后获取验证码; 也可切换账号登录、游客、授权、Apple 登录
@@ -144,7 +142,7 @@ public class PhoneLoginActivity extends BaseActivity<SmsCodePresenter> implement
     public final void showAreaList() {
         CountryResModel model = null;
         try {
-            model = new JSON().fromJson(ConfigCache.getInstance().getString("country_list"), CountryResModel.class);
+            model = new Gson().fromJson(ConfigCache.getInstance().getString("country_list"), CountryResModel.class);
         } catch (Throwable ignored) {
         }
         if (model == null || model.list == null || model.list.isEmpty()) {

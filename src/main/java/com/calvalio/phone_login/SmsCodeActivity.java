@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ICommonService;
@@ -19,8 +20,6 @@ import com.calvalio.phone_login.mvp.SmsCodePresenter;
 import com.calvalio.phone_login.mvp.SmsCodeView;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * 短信验证码输入页。

@@ -17,6 +17,8 @@ import com.base.socializelib.config.SocializeMedia;
 import com.base.socializelib.interfcace.ShareLisener;
 import com.base.socializelib.share.SharePanel;
 import com.base.socializelib.share.shareparam.ShareParamImage;
+import com.base.utils.CallbackCenter;
+import com.base.utils.ToastUtils;
 import com.bsgamesdk.android.callbacklistener.AccountCallBackListener;
 import com.bsgamesdk.android.callbacklistener.BSGameSdkError;
 import com.bsgamesdk.android.callbacklistener.CallbackListener;
@@ -48,8 +50,7 @@ import com.dorrelix.net.ShareHttpClient;
 import com.dorrelix.net.SharePresenter;
 import com.dorrelix.net.ShareResModel;
 import com.dorrelix.util.SharedPreferencesProvider;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -59,9 +60,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.CallbackCenter;
-import unnamed.ToastUtils;
 
 /**
  * SDK 对外入口: 游戏经 BSGameSdkCenter 调用这里的各项功能。
@@ -308,7 +306,7 @@ public class GSCPubCommon {
         new ModifyPwdApi().request(ApiEndpoints.userAcctInfoPath, params, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                BaseResModel model = new JSON().fromJson(data, BaseResModel.class);
+                BaseResModel model = new Gson().fromJson(data, BaseResModel.class);
                 if (!TextUtils.equals("0", model.code)) {
                     onFailure(ErrorMessages.getMessage(model.server_message, model.message, model.code), CODE_UNSUPPORTED);
                     return;
@@ -396,7 +394,7 @@ public class GSCPubCommon {
             @Override
             public void onSuccess(Bundle bundle) {
                 String value = bundle.getString("bundle_web_value");
-                CaptchaH5Model model = TextUtils.isEmpty(value) ? null : new JSON().fromJson(value, CaptchaH5Model.class);
+                CaptchaH5Model model = TextUtils.isEmpty(value) ? null : new Gson().fromJson(value, CaptchaH5Model.class);
                 if (model != null && TextUtils.equals("1", model.status)) {
                     Bundle result = new Bundle();
                     result.putString("challenge", model.challenge);

@@ -17,9 +17,9 @@ import com.calvalio.base.model.EventModel;
 import com.calvalio.base.model.UpDataModel;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.utils.LogUtils2;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -27,8 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * 心跳: 登录后按间隔上报, 打开服务端下发的防沉迷提示, 会话失效时通知游戏
@@ -109,7 +107,7 @@ public class HeartBeat extends NetworkPresenter {
                     return;
                 }
                 try {
-                    onHeartBeat(new JSON().fromJson(data, HeartBeatModule.class));
+                    onHeartBeat(new Gson().fromJson(data, HeartBeatModule.class));
                 } catch (Throwable e) {
                     LogUtils2.logError("heartbeat", e);
                 }

@@ -2,6 +2,7 @@ package com.calvalio.pwd_forgot;
 
 import android.view.View;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.pwd_forgot.data.EventReporter;
 import com.calvalio.pwd_forgot.model.CheckSmsModel;
@@ -9,8 +10,6 @@ import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
 import com.calvalio.pwd_forgot.model.SmsResModel;
 import com.calvalio.pwd_forgot.mvp.PwdForgotPresenter;
 import com.calvalio.pwd_forgot.mvp.PwdForgotView;
-
-import unnamed.ToastUtils;
 
 /**
  * 找回密码各页基类: 标题栏返回、关闭回到账号登录页, 失败提示, 页面与点击上报

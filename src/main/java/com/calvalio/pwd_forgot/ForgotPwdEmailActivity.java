@@ -7,18 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.model.CaptchaH5Model;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pwd_forgot.model.CheckSmsModel;
 import com.calvalio.pwd_forgot.model.SmsResModel;
 import com.calvalio.pwd_forgot.mvp.CaptchaRequestPresenter;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * 通过邮箱找回密码: 邮箱 + 图形验证码发送邮件验证码, 校验后去重置密码
@@ -58,7 +56,7 @@ public class ForgotPwdEmailActivity extends ForgotPwdBaseActivity {
         captchaPresenter.request(new HashMap<String, Object>(), new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                CaptchaH5Model model = new JSON().fromJson(data, CaptchaH5Model.class);
+                CaptchaH5Model model = new Gson().fromJson(data, CaptchaH5Model.class);
                 if (TextUtils.equals("0", model.code) && !TextUtils.isEmpty(model.captcha)) {
                     ctoken = model.ctoken;
                     byte[] image = Base64.decode(model.captcha, Base64.DEFAULT);

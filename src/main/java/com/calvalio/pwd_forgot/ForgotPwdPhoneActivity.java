@@ -4,10 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pwd_forgot.model.SmsResModel;
-
-import unnamed.ToastUtils;
 
 /**
  * 通过手机找回密码: 输入手机号, 发送验证码

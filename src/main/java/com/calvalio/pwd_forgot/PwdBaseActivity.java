@@ -4,11 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.utils.ResourceUtils;
-
-import unnamed.ToastUtils;
 
 /**
  * 找回密码、修改密码各页共用: 小标题栏(返回、关闭), 取控件和文字, 新密码输入

@@ -3,12 +3,11 @@ package com.calvalio.pwd_modify;
 import android.view.View;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.service.ISecurityService;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.pwd_modify.mvp.model.ModifyPwdResModel;
-
-import unnamed.ToastUtils;
 
 /**
  * 设置新密码: 修改成功后本次登录结束, 需重新登录

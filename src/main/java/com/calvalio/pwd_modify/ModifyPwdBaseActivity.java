@@ -1,13 +1,12 @@
 package com.calvalio.pwd_modify;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.pwd_forgot.PwdBaseActivity;
 import com.calvalio.pwd_modify.mvp.ModifyPwdPresenter;
 import com.calvalio.pwd_modify.mvp.ModifyPwdView;
 import com.calvalio.pwd_modify.mvp.model.ModifyPwdResModel;
 import com.calvalio.pwd_modify.mvp.model.SmsResModel;
-
-import unnamed.ToastUtils;
 
 /**
  * 账号保护各页基类: 标题栏返回、关闭即取消, 失败提示

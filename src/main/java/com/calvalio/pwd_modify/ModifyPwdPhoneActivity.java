@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.pwd_modify.mvp.model.SmsResModel;
-
-import unnamed.ToastUtils;
 
 /**
  * 通过安全手机验证: 发送验证码, 带验证码去设置新密码

@@ -11,8 +11,7 @@ import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.real.model.RealNameResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
  * @Description 实名认证成功
@@ -70,7 +69,7 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
                 return;
             }
 
-            returnResult(new JSON().toJson(userInfo));
+            returnResult(new Gson().toJson(userInfo));
         }
 
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.model.OrderReqModel;
@@ -18,8 +19,6 @@ import com.calvalio.real.mvp.RealNameAuthPresenter;
 import com.calvalio.real.mvp.RealNameAuthView;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * @Description 实名认证

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ISecurityService;
@@ -16,8 +17,6 @@ import com.calvalio.real_modify.mvp.RealNameModifyPresenter;
 import com.calvalio.real_modify.mvp.RealNameModifyView;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * 实名认证

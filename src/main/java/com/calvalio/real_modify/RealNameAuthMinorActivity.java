@@ -12,8 +12,7 @@ import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.real_modify.model.RealNameResModel;
 import com.calvalio.real_modify.mvp.RealNameModifyPresenter;
 import com.calvalio.real_modify.mvp.RealNameModifyView;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -132,7 +131,7 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
     @Override
     public void onMinorResult(RealNameResModel model) {
         // Finishes with userInfo as JSON, whatever the model holds.
-        finishWithResult(new JSON().toJson(userInfo));
+        finishWithResult(new Gson().toJson(userInfo));
     }
 
     @Override
@@ -151,7 +150,7 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
                 return;
             }
         }
-        finishWithResult(new JSON().toJson(userInfo));
+        finishWithResult(new Gson().toJson(userInfo));
     }
 
     /**

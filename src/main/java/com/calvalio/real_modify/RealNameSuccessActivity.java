@@ -9,8 +9,7 @@ import com.base.router.launcher.Router;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.real_modify.model.RealNameResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
  * 实名认证成功界面
@@ -71,7 +70,7 @@ public class RealNameSuccessActivity extends BaseActivity {
                 finish();
                 return;
             }
-            finishWithResult(new JSON().toJson(resultModel));
+            finishWithResult(new Gson().toJson(resultModel));
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.base.gsc_agreement_library.AgreementWebActivity;
 import com.base.router.launcher.Router;
+import com.base.utils.CallbackCenter;
 import com.calvalio.base.CdnSwitchConfig;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.JSResModel;
@@ -12,10 +13,7 @@ import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UpDataModel;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.real.model.RealNameResModel;
-
-import copy.google.json.JSON;
-
-import unnamed.CallbackCenter;
+import com.google.gson.Gson;
 
 /**
  * 实名认证网页: 页面经 JS 桥 gscsdk.callback(json) 回传结果(以 "cb_web" 分发),
@@ -55,7 +53,7 @@ public class RealNameWebActivity extends AgreementWebActivity {
      * 页面结果: status 为 1 时认证通过, 否则(含关闭页面)取消
      */
     public final void onWebResult(String value) {
-        JSResModel model = TextUtils.isEmpty(value) ? null : new JSON().fromJson(value, JSResModel.class);
+        JSResModel model = TextUtils.isEmpty(value) ? null : new Gson().fromJson(value, JSResModel.class);
         if (model == null || !TextUtils.equals("1", model.status)) {
             closePage();
             return;
@@ -65,7 +63,7 @@ public class RealNameWebActivity extends AgreementWebActivity {
         finish();
         Router.getInstance()
                 .build("/gsc_realname_auth_library/RealNameAuthSuccessActivity")
-                .withParcelable("r_model", new JSON().fromJson(value, RealNameResModel.class))
+                .withParcelable("r_model", new Gson().fromJson(value, RealNameResModel.class))
                 .withParcelable("model", userInfo)
                 .withParcelable("order", orderReq)
                 .withString("key_from", fromKey)

@@ -13,17 +13,15 @@ import com.calvalio.base.service.ISecurityService;
 import com.calvalio.base.utils.CommonTools;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.RsaUtils;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * desc 加密服务: 向服务端取公钥与 hash, 以 hash + 明文做 RSA 加密。
@@ -63,7 +61,7 @@ public class SecurityInterface extends NetworkPresenter implements ISecurityServ
             @Override
             public void onSuccess(Request request, String data) {
                 try {
-                    CipherBaseResModel model = new JSON().fromJson(data, CipherBaseResModel.class);
+                    CipherBaseResModel model = new Gson().fromJson(data, CipherBaseResModel.class);
                     if (TextUtils.equals("0", model.code) && !TextUtils.isEmpty(model.cipher_key) && !TextUtils.isEmpty(model.hash)) {
                         cipher[0] = model;
                     } else {

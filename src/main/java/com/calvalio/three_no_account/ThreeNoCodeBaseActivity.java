@@ -4,10 +4,9 @@ import android.os.CountDownTimer;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.utils.ResourceUtils;
-
-import unnamed.ToastUtils;
 
 /**
  * 三方账号绑定中输入验证码的页面基类: 验证码发送后的60秒倒计时

@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.three_no_account.model.SmsResModel;
 import com.calvalio.three_no_account.mvp.BindPresenter;
 import com.calvalio.three_no_account.mvp.BindView;
-
-import unnamed.ToastUtils;
 
 /**
  * 三方账号绑定手机号

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UserInfoModel;
@@ -27,8 +28,6 @@ import com.calvalio.tourist.mvp.TouristBindPresenter;
 import com.calvalio.tourist.mvp.TouristBindView;
 
 import java.util.HashMap;
-
-import unnamed.ToastUtils;
 
 /**
  * 游客账号绑定界面

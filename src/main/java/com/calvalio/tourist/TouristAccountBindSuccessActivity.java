@@ -18,8 +18,7 @@ import com.calvalio.base.CdnSwitchConfig;
 import com.calvalio.base.model.OrderReqModel;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
  * 游客账号绑定成功界面
@@ -66,7 +65,7 @@ public class TouristAccountBindSuccessActivity extends BaseActivity {
             }else{
                 // Any other or missing keyFrom ends by returning the user, serialized to JSON,
                 // through notifyResult.
-                notifyResult(new JSON().toJson(user));
+                notifyResult(new Gson().toJson(user));
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
@@ -14,8 +15,6 @@ import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.tourist.model.SmsResModel;
 import com.calvalio.tourist.mvp.TouristBindPresenter;
 import com.calvalio.tourist.mvp.TouristBindView;
-
-import unnamed.ToastUtils;
 
 /**
  * 游客账号升级界面: 游客登录到此完成, 输入手机号获取验证码后进入绑定界面

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.CallbackCenter;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.CdnSwitchConfig;
 import com.calvalio.base.HostConfig;
@@ -25,13 +26,10 @@ import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.DensityUtils;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.CallbackCenter;
 
 /**
  * Greets the account in userInfo for three seconds, then runs the agreement checks and the first
@@ -146,7 +144,7 @@ public class WelcomeActivity extends BaseActivity {
     } else {
       // Success is reported here only when no check needed another screen. The model is passed as
       // JSON.
-      onLoginSuccess(new JSON().toJson(userInfo));
+      onLoginSuccess(new Gson().toJson(userInfo));
     }
   }
 
@@ -195,7 +193,7 @@ public class WelcomeActivity extends BaseActivity {
           try {
             String value = bundle.getString("bundle_web_value");
             if (!TextUtils.isEmpty(value)) {
-              JSResModel model = new JSON().fromJson(value, JSResModel.class);
+              JSResModel model = new Gson().fromJson(value, JSResModel.class);
               // Status "0" cancels login and returns before navigateNext.
               if (TextUtils.equals(model.status, "0")) {
                 LogUtils2.record("sdk_offline");

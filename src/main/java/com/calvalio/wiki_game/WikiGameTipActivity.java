@@ -8,11 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.utils.CallbackCenter;
 import com.calvalio.base.BaseActivity;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.base.utils.TipStatusUtils;
-
-import unnamed.CallbackCenter;
 
 /**
  * WIKI 进入游戏隐私协议弹窗管理

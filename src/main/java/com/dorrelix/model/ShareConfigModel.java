@@ -7,6 +7,7 @@ import com.calvalio.base.utils.CommonTools;
 import com.dorrelix.net.ShareCDNConfig;
 import com.dorrelix.net.ShareConstant;
 import com.dorrelix.net.ShareHttpClient;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
 
@@ -15,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * Title: ShareConfigModel

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.calvalio.base.model.ConfigResModel;
 import com.dorrelix.util.SharedPreferencesProvider;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 
@@ -94,7 +93,7 @@ public class ShareCDNConfig {
                 // While mShareResModel is null, each call reads and parses the stored string
                 // again, and the result is not kept. Any exception makes the method return null.
                 String config = SharedPreferencesProvider.getInstance().getString("share_config_s", "");
-                return new JSON().fromJson(config, ShareResModel.class);
+                return new Gson().fromJson(config, ShareResModel.class);
             }
         }catch (Exception e){
 

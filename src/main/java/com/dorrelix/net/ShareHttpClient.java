@@ -2,14 +2,14 @@ package com.dorrelix.net;
 
 import android.content.Context;
 
+import com.http.lib.HttpClientConfig;
+import com.http.lib.HttpClientManager;
+import com.http.lib.HttpListener;
+
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Interceptor;
-
-import unnamed.HttpClientConfig;
-import unnamed.HttpClientManager;
-import unnamed.HttpListener;
 
 /**
  * share 的自定义网络请求

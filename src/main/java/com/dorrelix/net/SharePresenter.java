@@ -7,8 +7,7 @@ import com.calvalio.base.mvp.RequestCallback;
 import com.dorrelix.model.ConfigModel;
 import com.dorrelix.model.ShareConfigModel;
 import com.dorrelix.util.SharedPreferencesProvider;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class SharePresenter {
                 // front of the defaults.
                 String config = SharedPreferencesProvider.getInstance().getString("share_cdn_config_s", "");
                 if (!TextUtils.isEmpty(config)) {
-                    ConfigResModel shareConfigResModel = new JSON().fromJson(config, ConfigResModel.class);
+                    ConfigResModel shareConfigResModel = new Gson().fromJson(config, ConfigResModel.class);
                     ShareCDNConfig.shareConfig().setConfig(shareConfigResModel);
                 }
             }
@@ -48,7 +47,7 @@ public class SharePresenter {
             @Override
             public void onSuccess(String response) {
                 try {
-                    ConfigResModel shareConfigResModel = new JSON().fromJson(response, ConfigResModel.class);
+                    ConfigResModel shareConfigResModel = new Gson().fromJson(response, ConfigResModel.class);
                     // Only a code of "0" is applied and cached. Any other code leaves the current
                     // lines and the cache as they are.
                     if (TextUtils.equals("0", shareConfigResModel.code)) {
@@ -61,7 +60,7 @@ public class SharePresenter {
                     // A parse error falls back to the cache, the same as a network failure.
                     String config = SharedPreferencesProvider.getInstance().getString("share_cdn_config_s", "");
                     if (!TextUtils.isEmpty(config)) {
-                        ConfigResModel shareConfigResModel = new JSON().fromJson(config, ConfigResModel.class);
+                        ConfigResModel shareConfigResModel = new Gson().fromJson(config, ConfigResModel.class);
                         ShareCDNConfig.shareConfig().setConfig(shareConfigResModel);
                     }
                 }
@@ -85,7 +84,7 @@ public class SharePresenter {
                     public void onFailure(String errorMsg, int errorCode) {
                         String config = SharedPreferencesProvider.getInstance().getString("share_config_s", "");
                         if (!TextUtils.isEmpty(config)) {
-                            ShareResModel ShareResModel = new JSON().fromJson(config, ShareResModel.class);
+                            ShareResModel ShareResModel = new Gson().fromJson(config, ShareResModel.class);
                             ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
                         }
                     }
@@ -95,7 +94,7 @@ public class SharePresenter {
                         try {
                             // No code check here: any parsed response is applied and cached.
                             // setShareConfig ignores a null result.
-                            ShareResModel ShareResModel = new JSON().fromJson(response, ShareResModel.class);
+                            ShareResModel ShareResModel = new Gson().fromJson(response, ShareResModel.class);
                             ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
                             // ShareCDNConfig.getShareConfig reads the same key when nothing is
                             // held in memory.
@@ -103,7 +102,7 @@ public class SharePresenter {
                         } catch (Throwable e) {
                             String config = SharedPreferencesProvider.getInstance().getString("share_config_s", "");
                             if (!TextUtils.isEmpty(config)) {
-                                ShareResModel ShareResModel = new JSON().fromJson(config, ShareResModel.class);
+                                ShareResModel ShareResModel = new Gson().fromJson(config, ShareResModel.class);
                                 ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
                             }
                         }

@@ -9,7 +9,7 @@ package com.dorrelix.net;
 public class ShareResModel {
 
     /**
-     * Instances come from JSON().fromJson over the share config response, either live or from the
+     * Instances come from Gson().fromJson over the share config response, either live or from the
      * copy cached under share_config_s. code is an int here, and the shown code never checks it.
      */
     public int code;

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
 import stubserver.SdkServer;
-import unnamed.HttpCallback;
+import com.http.lib.HttpCallback;
 
 /**
  * The request flow that every screen stands on, NetworkPresenter's: form fields, host switch, the

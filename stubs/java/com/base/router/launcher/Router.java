@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.Postcard;
 import com.base.router.facade.template.IProvider;
 import com.base.router.facade.template.IProviderGroup;
 import com.base.router.facade.template.IRouteGroup;
 import com.base.router.facade.template.IRouteRoot;
 import com.base.router.facade.template.ISyringe;
+import com.base.utils.ToastUtils;
 
 import java.io.File;
 import java.net.JarURLConnection;
@@ -28,9 +30,6 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-
-import unnamed.RouteMeta;
-import unnamed.ToastUtils;
 
 public class Router {
     private static final String ROUTES_PACKAGE = "com.base.router.routes";

@@ -1,8 +1,8 @@
 package com.base.gsc_data.interfaces;
 
-import java.util.Map;
+import com.http.lib.NetConfigDefaults;
 
-import unnamed.NetConfigDefaults;
+import java.util.Map;
 
 /**
  * Host-supplied configuration. Subclasses must give endpoints, identifiers, heartbeat timing and

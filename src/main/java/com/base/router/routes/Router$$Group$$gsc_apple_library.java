@@ -1,12 +1,11 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.apple.AppleLoginActivity;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 public class Router$$Group$$gsc_apple_library implements IRouteGroup {
   @Override

@@ -1,10 +1,9 @@
 package com.base.router.routes;
 
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 public class Router$$Group$$gsc_login_out_library implements IRouteGroup {
   @Override

@@ -1,13 +1,12 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.minor_anti.MinorAntiActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 public class Router$$Group$$gsc_minor_anti_library implements IRouteGroup {
   @Override

@@ -1,14 +1,13 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.phone_login.PhoneLoginActivity;
 import com.calvalio.phone_login.SmsCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 public class Router$$Group$$gsc_phone_login_library implements IRouteGroup {
   @Override

@@ -1,6 +1,7 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.pwd_forgot.ForgotPwdEmailActivity;
 import com.calvalio.pwd_forgot.ForgotPwdPhoneActivity;
@@ -11,8 +12,6 @@ import com.calvalio.pwd_forgot.ForgotPwdSmsCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers the six forgot-password screens into the shared atlas. Each entry is keyed by the

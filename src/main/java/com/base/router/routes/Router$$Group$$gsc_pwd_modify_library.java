@@ -1,6 +1,7 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.pwd_modify.ModifyPwdActivity;
 import com.calvalio.pwd_modify.ModifyPwdEmailActivity;
@@ -9,8 +10,6 @@ import com.calvalio.pwd_modify.ModifyPwdSelectActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers the four modify-password screens. Every map in this group includes uid with code 8.

@@ -1,6 +1,7 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.real_modify.RealNameAuthActivity;
 import com.calvalio.real_modify.RealNameAuthInvalidActivity;
@@ -9,8 +10,6 @@ import com.calvalio.real_modify.RealNameSuccessActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers four real-name screens. Each map holds a single key with code 10.

@@ -1,6 +1,7 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.three_no_account.ThreeNoPhoneActivity;
 import com.calvalio.three_no_account.ThreeNoSelectActivity;
@@ -11,8 +12,6 @@ import com.calvalio.three_no_account.apple.AppleThreeNoSuccessActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers six screens from two packages under one group. Every map includes model with code 10.

@@ -1,6 +1,7 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IRouteGroup;
 import com.calvalio.tourist.TouristAccountBindActivity;
 import com.calvalio.tourist.TouristAccountBindSuccessActivity;
@@ -8,8 +9,6 @@ import com.calvalio.tourist.TouristAccountUpgradeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers three tourist-account screens. All three declare key_from, model and order.

@@ -1,12 +1,11 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IProviderGroup;
 import com.calvalio.config.ConfigInterface;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Keyed by the IConfigService name string, not ConfigInterface; the path's first segment repeats

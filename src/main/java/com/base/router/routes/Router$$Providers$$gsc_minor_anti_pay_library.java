@@ -1,10 +1,9 @@
 package com.base.router.routes;
 
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IProviderGroup;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Contributes no providers; the passed map is left unchanged.

@@ -1,12 +1,11 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.facade.template.IProviderGroup;
 import com.calvalio.security.SecurityInterface;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 public class Router$$Providers$$gsc_security_library implements IProviderGroup {
   @Override

@@ -1,13 +1,12 @@
 package com.base.router.routes;
 
 import com.base.annotation.enums.RouteType;
+import com.base.annotation.model.RouteMeta;
 import com.base.router.core.AutowiredServiceImpl;
 import com.base.router.core.InterceptorServiceImpl;
 import com.base.router.facade.template.IProviderGroup;
 
 import java.util.Map;
-
-import unnamed.RouteMeta;
 
 /**
  * Registers the router's own services; both share group Router and the /Router/service/ path

@@ -11,8 +11,7 @@ import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +44,7 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    AppleConfigResModel appleConfigResModel = new JSON().fromJson(response, AppleConfigResModel.class);
+                    AppleConfigResModel appleConfigResModel = new Gson().fromJson(response, AppleConfigResModel.class);
                     if(TextUtils.equals("0",appleConfigResModel.code)){
                         // Only a response whose code is "0" is stored raw. loadCachedConfig parses
                         // it later as a fallback.
@@ -105,7 +104,7 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
             // during read or parse yields false, and the caller then shows its error.
             final String cached = ConfigCache.getInstance().getConfig();
             if (!TextUtils.isEmpty(cached)) {
-                final AppleConfigResModel appleConfigModel = new JSON().fromJson(cached, AppleConfigResModel.class);
+                final AppleConfigResModel appleConfigModel = new Gson().fromJson(cached, AppleConfigResModel.class);
                 if (TextUtils.equals("0", appleConfigModel.code)) {
                     getView().onConfigSuccess(appleConfigModel);
                     return true;
@@ -135,7 +134,7 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    UserInfoModel userInfoModel = new JSON().fromJson(response, UserInfoModel.class);
+                    UserInfoModel userInfoModel = new Gson().fromJson(response, UserInfoModel.class);
                     if (TextUtils.equals("0",userInfoModel.code)) {
                         // A kicked-out result returns with no callback to the view. onComplete
                         // still hides loading.

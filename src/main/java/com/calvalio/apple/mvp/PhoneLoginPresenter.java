@@ -3,6 +3,7 @@ package com.calvalio.apple.mvp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.apple.model.SmsResModel;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
@@ -11,13 +12,10 @@ import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * Drives the phone step. It sends the SMS code first, then logs in with mobile, captcha key and
@@ -92,7 +90,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    SmsResModel model = new JSON().fromJson(response, SmsResModel.class);
+                    SmsResModel model = new Gson().fromJson(response, SmsResModel.class);
                     // Only code "0" is success. Any other code gets display text built from
                     // server_message, message and code.
                     if (TextUtils.equals("0",model.code)) {
@@ -157,7 +155,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    UserInfoModel userInfoModel = new JSON().fromJson(response, UserInfoModel.class);
+                    UserInfoModel userInfoModel = new Gson().fromJson(response, UserInfoModel.class);
                     if (TextUtils.equals("0",userInfoModel.code)) {
                         // A kicked-out result returns with neither success nor error sent to the
                         // view. hideLoading still runs in onComplete.

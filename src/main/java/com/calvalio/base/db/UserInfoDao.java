@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.calvalio.base.model.UserInfoModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,7 @@ public class UserInfoDao extends SQLiteOpenHelper {
         values.put("uid", uid);
         values.put("login_type", loginType);
         values.put("account", account);
-        values.put("user_info", new JSON().toJson(userInfo));
+        values.put("user_info", new Gson().toJson(userInfo));
         values.put("update_time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
@@ -82,7 +81,7 @@ public class UserInfoDao extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"user_info"}, null, null, null, null, "update_time DESC, rowid DESC");
         try {
             while (cursor.moveToNext()) {
-                UserInfoModel userInfo = new JSON().fromJson(cursor.getString(0), UserInfoModel.class);
+                UserInfoModel userInfo = new Gson().fromJson(cursor.getString(0), UserInfoModel.class);
                 if (userInfo != null) {
                     list.add(userInfo);
                 }
@@ -97,7 +96,7 @@ public class UserInfoDao extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"user_info"}, "uid = ?", new String[]{uid}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
-                return new JSON().fromJson(cursor.getString(0), UserInfoModel.class);
+                return new Gson().fromJson(cursor.getString(0), UserInfoModel.class);
             }
         } finally {
             cursor.close();
@@ -115,7 +114,7 @@ public class UserInfoDao extends SQLiteOpenHelper {
         }
         userInfo.realname_verified = "1";
         ContentValues values = new ContentValues();
-        values.put("user_info", new JSON().toJson(userInfo));
+        values.put("user_info", new Gson().toJson(userInfo));
         getWritableDatabase().update(TABLE, values, "uid = ?", new String[]{uid});
     }
 

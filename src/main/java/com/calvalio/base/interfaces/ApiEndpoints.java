@@ -1,10 +1,10 @@
 package com.calvalio.base.interfaces;
 
+import com.http.lib.RequestBuilder;
+import com.http.lib.RequestCallback;
+
 import java.util.List;
 import java.util.Map;
-
-import unnamed.RequestBuilder;
-import unnamed.RequestCallback;
 
 /**
  * Holds request paths and the senders that build every call with the same User-Agent. All fields

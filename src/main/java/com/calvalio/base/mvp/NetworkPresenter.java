@@ -8,18 +8,16 @@ import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.model.BaseResModel;
 import com.calvalio.base.model.ConfigResModel;
 import com.calvalio.base.utils.LogUtils2;
+import com.google.gson.Gson;
+import com.http.lib.BitmapCallback;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
-
-import copy.google.json.JSON;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.BitmapCallback;
-import unnamed.HttpCallback;
 
 /**
  * desc 逻辑基类
@@ -115,14 +113,14 @@ public abstract class NetworkPresenter {
             @Override
             public void onSuccess(Request response, String data) {
                 try {
-                    BaseResModel model = new JSON().fromJson(data, BaseResModel.class);
+                    BaseResModel model = new Gson().fromJson(data, BaseResModel.class);
                     // Code 600000 means the response carries new config: apply it and resend once.
                     // retryCount < 1 caps this at one resend. A second 600000 is delivered to the
                     // caller as a normal success. A parse failure is swallowed and also falls
                     // through to onSuccess with the raw data.
                     if (model != null && TextUtils.equals(String.valueOf(600000), model.code) && retryCount < 1) {
                         // 需重新获取配置信息
-                        ConfigResModel configModel = new JSON().fromJson(data, ConfigResModel.class);
+                        ConfigResModel configModel = new Gson().fromJson(data, ConfigResModel.class);
                         // 重新设置配置
                         HostConfig.getInstance().applyConfig(configModel);
                         // 重新请求
@@ -159,10 +157,10 @@ public abstract class NetworkPresenter {
             @Override
             public void onSuccess(Request response, String data) {
                 try {
-                    BaseResModel model = new JSON().fromJson(data, BaseResModel.class);
+                    BaseResModel model = new Gson().fromJson(data, BaseResModel.class);
                     if (model != null && TextUtils.equals(String.valueOf(600000), model.code) && retryCount < 1) {
                         // 需重新获取配置信息
-                        ConfigResModel configModel = new JSON().fromJson(data, ConfigResModel.class);
+                        ConfigResModel configModel = new Gson().fromJson(data, ConfigResModel.class);
                         // 重新设置配置
                         HostConfig.getInstance().applyConfig(configModel);
                         // 重新请求
@@ -198,10 +196,10 @@ public abstract class NetworkPresenter {
             @Override
             public void onSuccess(Request response, String data) {
                 try {
-                    BaseResModel model = new JSON().fromJson(data, BaseResModel.class);
+                    BaseResModel model = new Gson().fromJson(data, BaseResModel.class);
                     if (model != null && TextUtils.equals(String.valueOf(600000), model.code) && retryCount < 1) {
                         // 需重新获取配置信息
-                        ConfigResModel configModel = new JSON().fromJson(data, ConfigResModel.class);
+                        ConfigResModel configModel = new Gson().fromJson(data, ConfigResModel.class);
                         // 重新设置配置
                         HostConfig.getInstance().applyConfig(configModel);
                         // 重新请求

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.annotations.RequestParamsField;
 import com.calvalio.base.db.ConfigCache;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ public class CommonTools {
         if (object instanceof String) {
             return (String) object;
         }
-        return new JSON().toJson(object);
+        return new Gson().toJson(object);
     }
 
     /**

@@ -11,16 +11,14 @@ import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.utils.CommonTools;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.cashier_h5.model.PayOrderResModel;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 public class CashierPresenter extends BasePresenter<CashierView> {
 
@@ -66,7 +64,7 @@ public class CashierPresenter extends BasePresenter<CashierView> {
                 PayOrderResModel result;
                 int code;
                 try {
-                    result = new JSON().fromJson(data, PayOrderResModel.class);
+                    result = new Gson().fromJson(data, PayOrderResModel.class);
                     code = Integer.parseInt(result.code);
                 } catch (Throwable tr) {
                     LogUtils2.logError("pay", tr);

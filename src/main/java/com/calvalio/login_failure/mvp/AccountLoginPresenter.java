@@ -3,6 +3,7 @@ package com.calvalio.login_failure.mvp;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.CipherBaseResModel;
@@ -14,14 +15,11 @@ import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.base.utils.RsaUtils;
 import com.calvalio.base.utils.ThreadPoolUtils;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * Account/password login. Without a cipher the password goes through securityService RSA. After a
@@ -156,7 +154,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                     public void onSuccess(String json) {
 
                         try {
-                            UserInfoModel userInfo = new JSON().fromJson(json, UserInfoModel.class);
+                            UserInfoModel userInfo = new Gson().fromJson(json, UserInfoModel.class);
                             // Code "0" is success. When isIntercepted returns true, the view gets
                             // no success call, and loading is still hidden by onComplete.
                             if (TextUtils.equals("0", userInfo.code)) {//成功
@@ -178,7 +176,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                             } else if (TextUtils.equals(String.valueOf(-662), userInfo.code)) {
                                 // -662: the same response is parsed again for cipher_key and hash.
                                 // Login restarts with them and retry reset to 0; without them it fails.
-                                CipherBaseResModel cipherModel = new JSON().fromJson(json, CipherBaseResModel.class);
+                                CipherBaseResModel cipherModel = new Gson().fromJson(json, CipherBaseResModel.class);
                                 if (cipherModel != null
                                         && !TextUtils.isEmpty(cipherModel.cipher_key)
                                         && !TextUtils.isEmpty(cipherModel.hash)) {

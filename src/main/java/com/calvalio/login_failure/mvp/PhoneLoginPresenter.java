@@ -3,6 +3,7 @@ package com.calvalio.login_failure.mvp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UserInfoModel;
@@ -11,13 +12,10 @@ import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.login_failure.model.SmsResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * Phone login takes two requests. sendSmsCode returns a captcha_key in SmsResModel, and
@@ -82,7 +80,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             @Override
             public void onSuccess(String json) {
                 try {
-                    SmsResModel smsResModel = new JSON().fromJson(json, SmsResModel.class);
+                    SmsResModel smsResModel = new Gson().fromJson(json, SmsResModel.class);
                     // Code "0" is success and the view receives the model carrying captcha_key.
                     // Any other code gets a resolved custom_message.
                     if (TextUtils.equals("0", smsResModel.code)) {
@@ -162,7 +160,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             @Override
             public void onSuccess(String json) {
                 try {
-                    UserInfoModel userInfo = new JSON().fromJson(json, UserInfoModel.class);
+                    UserInfoModel userInfo = new Gson().fromJson(json, UserInfoModel.class);
 
                     // Code "0" is success. When isIntercepted returns true the view gets no
                     // success call, and onComplete still hides loading.

@@ -8,8 +8,7 @@ import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.minor_anti_pay.model.AntiPayResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class AntiPayPresenter extends BasePresenter<AntiPayView> {
             @Override
             public void onSuccess(String content) {
                 try {
-                    AntiPayResModel result = new JSON().fromJson(content,
+                    AntiPayResModel result = new Gson().fromJson(content,
                             AntiPayResModel.class);
                     if (TextUtils.equals("0", result.code)) {
                         if (isViewAttached()) {

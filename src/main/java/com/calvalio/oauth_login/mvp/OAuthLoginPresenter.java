@@ -12,10 +12,10 @@ import com.calvalio.base.mvp.BasePresenter;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.utils.CommonTools;
 import com.calvalio.base.utils.LogUtils2;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -23,8 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * oauth授权码登录
@@ -78,7 +76,7 @@ public class OAuthLoginPresenter extends BasePresenter<OAuthLoginView> {
                     answer(model);
                     return;
                 }
-                UserInfoModel model = new JSON().fromJson(response, UserInfoModel.class);
+                UserInfoModel model = new Gson().fromJson(response, UserInfoModel.class);
                 if (TextUtils.equals("0", model.code)) {
                     if (isViewAttached() && LogUtils2.isKickedOut(model, context)) {
                         return;

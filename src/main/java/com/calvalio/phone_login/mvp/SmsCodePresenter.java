@@ -3,6 +3,7 @@ package com.calvalio.phone_login.mvp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UserInfoModel;
@@ -11,13 +12,10 @@ import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.phone_login.model.SmsResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * 短信登录业务逻辑层。
@@ -51,7 +49,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
             @Override
             public void onSuccess(String data) {
                 try {
-                    UserInfoModel model = new JSON().fromJson(data, UserInfoModel.class);
+                    UserInfoModel model = new Gson().fromJson(data, UserInfoModel.class);
                     if (TextUtils.equals("0", model.code)) {
                         // 返回 true 时中断后续处理
                         if (isViewAttached() && LogUtils2.shouldStopLogin(model, context)) {
@@ -125,7 +123,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
             @Override
             public void onSuccess(String data) {
                 try {
-                    SmsResModel model = new JSON().fromJson(data, SmsResModel.class);
+                    SmsResModel model = new Gson().fromJson(data, SmsResModel.class);
                     if (TextUtils.equals("0", model.code)) {
                         if (isViewAttached()) {
                             getView().onSmsSuccess(model);
@@ -195,7 +193,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
             @Override
             public void onSuccess(String data) {
                 try {
-                    UserInfoModel model = new JSON().fromJson(data, UserInfoModel.class);
+                    UserInfoModel model = new Gson().fromJson(data, UserInfoModel.class);
                     if (TextUtils.equals("0", model.code)) {
                         // 返回 true 时中断后续处理
                         if (isViewAttached() && LogUtils2.shouldStopLogin(model, context)) {

@@ -6,6 +6,7 @@ import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.CommonTools;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
 
@@ -14,8 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * 短信验证码登录接口调用封装。

@@ -5,6 +5,7 @@ import com.calvalio.base.HostConfig;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.CommonTools;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
 
@@ -13,8 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 /**
  * 密码相关接口共用: 经备用登录域名向给定路径发请求

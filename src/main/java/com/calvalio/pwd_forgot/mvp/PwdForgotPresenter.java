@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UserInfoModel;
@@ -16,15 +17,12 @@ import com.calvalio.base.utils.ThreadPoolUtils;
 import com.calvalio.pwd_forgot.model.CheckSmsModel;
 import com.calvalio.pwd_forgot.model.ModifyPwdResModel;
 import com.calvalio.pwd_forgot.model.SmsResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * Drives the forgot-password screen: sending phone or email codes, checking a code, resetting the
@@ -56,7 +54,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
                 try {
                     // A body that does not parse falls into the catch block. That block reports
                     // code -11 with a fixed message.
-                    UserInfoModel userInfoModel = new JSON().fromJson(response, UserInfoModel.class);
+                    UserInfoModel userInfoModel = new Gson().fromJson(response, UserInfoModel.class);
                     if (TextUtils.equals("0", userInfoModel.code)) {
                         // If interceptLogin takes over, the view gets neither onLoginSuccess nor
                         // onLoginFailure. Only hideLoading runs, from onComplete.
@@ -146,7 +144,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    SmsResModel smsResModel = new JSON().fromJson(response, SmsResModel.class);
+                    SmsResModel smsResModel = new Gson().fromJson(response, SmsResModel.class);
                     // On success the view gets the parsed model, and nothing is reported.
                     if (TextUtils.equals("0", smsResModel.code)) {
                         getView().onSendSmsSuccess(smsResModel);
@@ -199,7 +197,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    SmsResModel smsResModel = new JSON().fromJson(response, SmsResModel.class);
+                    SmsResModel smsResModel = new Gson().fromJson(response, SmsResModel.class);
                     if (TextUtils.equals("0", smsResModel.code)) {
                         getView().onSendSmsSuccess(smsResModel);
                     } else {
@@ -271,7 +269,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
             @Override
             public void onSuccess(String response) {
                 try {
-                    CheckSmsModel checkSmsModel = new JSON().fromJson(response, CheckSmsModel.class);
+                    CheckSmsModel checkSmsModel = new Gson().fromJson(response, CheckSmsModel.class);
                     if (TextUtils.equals("0", checkSmsModel.code)) {
                         getView().onCheckSmsSuccess(checkSmsModel);
                     } else {
@@ -403,7 +401,7 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
                         @Override
                         public void onSuccess(String response) {
                             try {
-                                ModifyPwdResModel modifyPwdResModel = new JSON().fromJson(response, ModifyPwdResModel.class);
+                                ModifyPwdResModel modifyPwdResModel = new Gson().fromJson(response, ModifyPwdResModel.class);
                                 // Only code "0" counts as success. Any other code is passed
                                 // through ErrorMessages and reported.
                                 if (TextUtils.equals("0", modifyPwdResModel.code)) {

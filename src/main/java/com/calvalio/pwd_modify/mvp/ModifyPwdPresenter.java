@@ -13,8 +13,7 @@ import com.calvalio.base.utils.ThreadPoolUtils;
 import com.calvalio.pub.GSCPubCommon;
 import com.calvalio.pwd_modify.mvp.model.ModifyPwdResModel;
 import com.calvalio.pwd_modify.mvp.model.SmsResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +113,7 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
 
         @Override
         public void onSuccess(String data) {
-            M model = new JSON().fromJson(data, type);
+            M model = new Gson().fromJson(data, type);
             if (TextUtils.equals("0", model.code)) {
                 onResult(model, true);
             } else {
@@ -127,7 +126,7 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
         @Override
         public void onFailure(String customMessage, int code) {
             // 空结果, 同 new M()
-            M model = new JSON().fromJson("{}", type);
+            M model = new Gson().fromJson("{}", type);
             model.custom_message = customMessage;
             model.code = String.valueOf(code);
             onResult(model, false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.CipherBaseResModel;
@@ -15,14 +16,11 @@ import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.base.utils.RsaUtils;
 import com.calvalio.base.utils.ThreadPoolManager;
 import com.calvalio.real.model.RealNameResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 /**
  * Encrypts the ID number on a pool thread, submits it, and maps the result onto the view. View
@@ -155,7 +153,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
 
                         try {
 
-                            JSON json = new JSON();
+                            Gson json = new Gson();
                             RealNameResModel realNameResModel = json.fromJson(response, RealNameResModel.class);
 
                             // Code "0" marks uid as verified in UserInfoDao before the view is

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.interfaces.ApiEndpoints;
@@ -19,18 +20,15 @@ import com.calvalio.base.utils.RsaUtils;
 import com.calvalio.base.utils.ThreadPoolManager;
 import com.calvalio.real.mvp.RealNameApiPresenter;
 import com.calvalio.real_modify.model.RealNameResModel;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
-import unnamed.ToastUtils;
 
 /**
  * 实名信息更新: 提交实名认证(同 RealNameAuthPresenter), 校验登录态
@@ -94,7 +92,7 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
                     public void onSuccess(String response) {
                         RealNameResModel model;
                         try {
-                            JSON json = new JSON();
+                            Gson json = new Gson();
                             model = json.fromJson(response, RealNameResModel.class);
 
                             if (TextUtils.equals("0", model.code)) {
@@ -171,7 +169,7 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
             public void onSuccess(Request request, String response) {
                 RealNameResModel model;
                 try {
-                    model = new JSON().fromJson(response, RealNameResModel.class);
+                    model = new Gson().fromJson(response, RealNameResModel.class);
                     if (!TextUtils.equals("0", model.code)) {
                         model.custom_message = ErrorMessages.fromResponse(model.server_message, model.message, model.code);
                     }

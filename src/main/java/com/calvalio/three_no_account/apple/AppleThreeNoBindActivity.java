@@ -6,14 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.apple.model.SmsResModel;
 import com.calvalio.apple.mvp.PhoneLoginPresenter;
 import com.calvalio.apple.mvp.PhoneLoginView;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.three_no_account.ThreeNoBaseActivity;
-
-import unnamed.ToastUtils;
 
 /**
  * apple账号未绑定游戏账号: 输入要绑定的手机号

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.router.launcher.Router;
+import com.base.utils.ToastUtils;
 import com.calvalio.apple.model.SmsResModel;
 import com.calvalio.apple.mvp.PhoneLoginPresenter;
 import com.calvalio.apple.mvp.PhoneLoginView;
 import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.three_no_account.ThreeNoCodeBaseActivity;
-
-import unnamed.ToastUtils;
 
 /**
  * apple账号绑定手机: 输入短信验证码

@@ -12,6 +12,7 @@ import com.calvalio.base.interfaces.ApiEndpoints;
 import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.CommonTools;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
 
@@ -20,8 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
 
 public class AccountBindRequest extends NetworkPresenter {
 

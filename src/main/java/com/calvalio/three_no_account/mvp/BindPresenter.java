@@ -11,6 +11,7 @@ package com.calvalio.three_no_account.mvp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.db.UserInfoDao;
 import com.calvalio.base.model.UserInfoModel;
@@ -19,13 +20,10 @@ import com.calvalio.base.mvp.RequestCallback;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.three_no_account.model.SmsResModel;
-
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ToastUtils;
 
 public class BindPresenter extends BasePresenter<BindView> {
 
@@ -58,7 +56,7 @@ public class BindPresenter extends BasePresenter<BindView> {
                 // becomes failure code -11 instead of leaving the view without an answer;
                 // hideLoading still runs from onComplete.
                 try {
-                    SmsResModel model = new JSON().fromJson(response, SmsResModel.class);
+                    SmsResModel model = new Gson().fromJson(response, SmsResModel.class);
                     // Only the string 0 counts as success; any other code, including a null one,
                     // goes to onSmsFailure with a message built from the server fields.
                     if (TextUtils.equals("0", model.code)) {
@@ -148,7 +146,7 @@ public class BindPresenter extends BasePresenter<BindView> {
             @Override
             public void onSuccess(String response) {
                 try{
-                    UserInfoModel model = new JSON().fromJson(response, UserInfoModel.class);
+                    UserInfoModel model = new Gson().fromJson(response, UserInfoModel.class);
                     if(TextUtils.equals("0", model.code)){
                         // A code of 0 reaches onBindSuccess even when uid or access key is empty;
                         // only the local save is skipped.

@@ -2,6 +2,7 @@ package com.calvalio.tourist.mvp;
 
 import android.text.TextUtils;
 
+import com.base.utils.ToastUtils;
 import com.calvalio.base.ErrorMessages;
 import com.calvalio.base.HostConfig;
 import com.calvalio.base.db.UserInfoDao;
@@ -13,18 +14,15 @@ import com.calvalio.base.mvp.NetworkPresenter;
 import com.calvalio.base.utils.LogUtils2;
 import com.calvalio.base.utils.ResourceUtils;
 import com.calvalio.tourist.model.SmsResModel;
+import com.google.gson.Gson;
+import com.http.lib.HttpCallback;
 import com.http.lib.exception.HttpException;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-
-import unnamed.HttpCallback;
-import unnamed.ToastUtils;
 
 /**
  * 游客账号升级: 发送短信验证码, 绑定手机号
@@ -123,7 +121,7 @@ public class TouristBindPresenter extends BasePresenter<TouristBindView> {
             public void onSuccess(Request request, String response) {
                 T model;
                 try {
-                    model = (T) new JSON().fromJson(response, empty.getClass());
+                    model = (T) new Gson().fromJson(response, empty.getClass());
                     model.custom_message = ErrorMessages.fromResponse(model.server_message, model.message, model.code);
                 } catch (Throwable e) {
                     LogUtils2.logError("tourist_bind", e);

@@ -1,9 +1,9 @@
 // Stand-in for the outside router library: a generated providers table (service interface name -> route).
 package com.base.router.facade.template;
 
-import java.util.Map;
+import com.base.annotation.model.RouteMeta;
 
-import unnamed.RouteMeta;
+import java.util.Map;
 
 public interface IProviderGroup {
     void loadInto(Map<String, RouteMeta> providers);

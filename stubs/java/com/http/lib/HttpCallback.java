@@ -1,5 +1,5 @@
 // Stand-in for the outside HTTP library: a callback that gets the answer body as text.
-package unnamed;
+package com.http.lib;
 
 import okhttp3.Request;
 

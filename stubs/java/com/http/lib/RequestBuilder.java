@@ -4,7 +4,7 @@
 // when negative). The callback runs on the main thread: onSuccess(request that answered, body),
 // switchLines(new order, state) before it when another host answered, or onError once all failed.
 // A host without a scheme gets "https://".
-package unnamed;
+package com.http.lib;
 
 import android.graphics.BitmapFactory;
 import android.os.Handler;

@@ -2,7 +2,7 @@
  * Stand-in for the HTTP library's default network settings (outside code): the timeouts and the
  * thread keep-alive that PreDefined hands out, in milliseconds.
  */
-package unnamed;
+package com.http.lib;
 
 public class NetConfigDefaults {
 

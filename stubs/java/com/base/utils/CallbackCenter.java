@@ -1,6 +1,6 @@
 // Stand-in for the outside utility library: a switchboard where one screen registers a callback
 // under a key and another one dispatches a Bundle to it (on the calling thread).
-package unnamed;
+package com.base.utils;
 
 import android.os.Bundle;
 

@@ -1,5 +1,5 @@
 // Stand-in for the outside HTTP library: a callback that gets the answer decoded as a picture.
-package unnamed;
+package com.http.lib;
 
 import android.graphics.Bitmap;
 

@@ -1,6 +1,6 @@
 // Stand-in for the outside utility library: shows a short android.widget.Toast. show() uses the
 // context kept from Router.init or from the first showToast call.
-package unnamed;
+package com.base.utils;
 
 import android.content.Context;
 import android.os.Handler;

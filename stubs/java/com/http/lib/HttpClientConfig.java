@@ -1,6 +1,6 @@
 // Stand-in for the outside HTTP library: the settings of a tagged client (its interceptors, on
 // OkHttp with the timeouts of NetConfigDefaults) that HttpClientManager keeps by tag.
-package unnamed;
+package com.http.lib;
 
 import android.content.Context;
 

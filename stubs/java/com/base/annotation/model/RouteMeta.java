@@ -1,6 +1,6 @@
 // Stand-in for the outside router library: one route of a generated table (kind, target class, path).
 // The group, parameter types, priority and extra that the tables pass are not used here.
-package unnamed;
+package com.base.annotation.model;
 
 import com.base.annotation.enums.RouteType;
 

@@ -1,7 +1,7 @@
 // Stand-in for the outside HTTP library: keeps clients by tag (addClient) and starts requests like
 // RequestBuilder (get: GET, post: form POST) that run on the client of the tag they name; an
 // unknown tag keeps the plain client.
-package unnamed;
+package com.http.lib;
 
 import android.content.Context;
 

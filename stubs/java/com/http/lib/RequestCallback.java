@@ -1,7 +1,7 @@
 // Stand-in for the outside HTTP library: what RequestBuilder.execute reports to. onError comes once
 // every host has failed; switchLines comes after the request moved to another host and got an
 // answer there, with the host list in its new order (the answering host first).
-package unnamed;
+package com.http.lib;
 
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
