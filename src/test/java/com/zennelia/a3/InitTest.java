@@ -53,7 +53,8 @@ public class InitTest {
         await("init", () -> received("Init") != null);
         assertEquals("ok", received("Init"));
         assertEquals(configHost, HostConfig.getInstance().httpsLoginHostList.getFirst());
-        await("cdn", () -> CdnSwitchConfig.getInstance().getLicenceUrl().startsWith(server.url()));
+        // pointSdkAtMe already set the page addresses, so the wait is for the CDN file's heartbeats.
+        await("cdn", () -> CdnSwitchConfig.getInstance().getHeartbeats() != 0);
         assertEquals(60, CdnSwitchConfig.getInstance().getHeartbeats());
         assertEquals("101", server.formsOf(ApiEndpoints.configV3Path).get(0).get("app_id"));
     }
