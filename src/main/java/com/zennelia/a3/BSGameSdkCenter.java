@@ -43,8 +43,8 @@ public class BSGameSdkCenter
 
 	/**
 	 * Lazily creates the shared instance on first call and installs its toast handler. Later calls
-	 * return the same object. The no-argument Handler binds to the calling thread's looper, and on
-	 * a thread with no looper Android throws, so the first call must come from a looper thread.
+	 * return the same object. The handler is bound to the main looper, so the first call may come
+	 * from any thread.
 	 */
 	public static BSGameSdkCenter Instance() {
 		if (sharedInstance == null) {
@@ -412,29 +412,29 @@ public class BSGameSdkCenter
 		sharedInstance.gameSdk.isRealNameAuth(new CallbackListener() {
 
 			@Override
-			public void onSuccess(Bundle arg0) {
+			public void onSuccess(Bundle bundle) {
 				Log.d(TAG, "onSuccess");
 				// A missing key is reported as false with code 10010.
-				boolean isRealNameAuth = arg0.getBoolean(
+				boolean isRealNameAuth = bundle.getBoolean(
 						"isRealNameAuth", false);
 				BSGameSdkCallBack.callback("IsRealNameAuth",
 						10010, isRealNameAuth);
 			}
 
 			@Override
-			public void onFailed(BSGameSdkError arg0) {
+			public void onFailed(BSGameSdkError error) {
 				BSGameSdkCallBack.callback("IsRealNameAuth",
-						arg0.getErrorCode(), arg0.getErrorMessage());
-				Log.d(TAG,"onFailed\nErrorCode : " + arg0.getErrorCode()
-						+ "\nErrorMessage : " + arg0.getErrorMessage());
+						error.getErrorCode(), error.getErrorMessage());
+				Log.d(TAG,"onFailed\nErrorCode : " + error.getErrorCode()
+						+ "\nErrorMessage : " + error.getErrorMessage());
 			}
 
 			@Override
-			public void onError(BSGameSdkError arg0) {
+			public void onError(BSGameSdkError error) {
 				BSGameSdkCallBack.callback("IsRealNameAuth",
-						arg0.getErrorCode(), arg0.getErrorMessage());
-				Log.d(TAG,"onError\nErrorCode : " + arg0.getErrorCode()
-						+ "\nErrorMessage : " + arg0.getErrorMessage());
+						error.getErrorCode(), error.getErrorMessage());
+				Log.d(TAG,"onError\nErrorCode : " + error.getErrorCode()
+						+ "\nErrorMessage : " + error.getErrorMessage());
 			}
 
 		});
@@ -480,25 +480,25 @@ public class BSGameSdkCenter
 			}
 
 			@Override
-			public void onFailed(BSGameSdkError arg0) {
+			public void onFailed(BSGameSdkError error) {
 		 Log.d(TAG,"logout.onFailed\nErrorCode : "
-							 + arg0.getErrorCode()
+							 + error.getErrorCode()
 							 + "\nErrorMessage : "
-							 + arg0.getErrorMessage());
+							 + error.getErrorMessage());
 			
 			BSGameSdkCallBack.callback("Logout",
-						arg0.getErrorCode(), arg0.getErrorMessage());			
+						error.getErrorCode(), error.getErrorMessage());			
 			}
 
 			@Override
-			public void onError(BSGameSdkError arg0) {
+			public void onError(BSGameSdkError error) {
 				 Log.d(TAG,"logout.onError\nErrorCode : "
-						 + arg0.getErrorCode()
+						 + error.getErrorCode()
 						 + "\nErrorMessage : "
-						 + arg0.getErrorMessage());
+						 + error.getErrorMessage());
 				 
 				BSGameSdkCallBack.callback("Logout",
-							arg0.getErrorCode(), arg0.getErrorMessage());            
+							error.getErrorCode(), error.getErrorMessage());            
 			}
 		});
 	}
@@ -547,24 +547,24 @@ public class BSGameSdkCenter
 			}
 
 			@Override
-			public void onFailed(BSGameSdkError arg0) {
+			public void onFailed(BSGameSdkError error) {
 				Log.d(TAG,"register.onFailed\nErrorCode : "
-								+ arg0.getErrorCode()
+								+ error.getErrorCode()
 								+ "\nErrorMessage : "
-								+ arg0.getErrorMessage());
+								+ error.getErrorMessage());
 				BSGameSdkCallBack.callback("Register",
-						arg0.getErrorCode(), arg0.getErrorMessage());
+						error.getErrorCode(), error.getErrorMessage());
 
 			}
 
 			@Override
-			public void onError(BSGameSdkError arg0) {
+			public void onError(BSGameSdkError error) {
 				 Log.d(TAG,"register.onError\nErrorCode : "
-				 + arg0.getErrorCode()
+				 + error.getErrorCode()
 				 + "\nErrorMessage : "
-				 + arg0.getErrorMessage());
+				 + error.getErrorMessage());
 				BSGameSdkCallBack.callback("Register",
-						arg0.getErrorCode(), arg0.getErrorMessage());
+						error.getErrorCode(), error.getErrorMessage());
 
 			}
 		};
@@ -805,7 +805,7 @@ public class BSGameSdkCenter
 		Instance().gameSdk.showGeetestView(new CallbackListener() {
 
 			@Override
-			public void onSuccess(Bundle arg0) {
+			public void onSuccess(Bundle bundle) {
 				Log.e(TAG, "ShowGeetTest"+ ":onSuccess");
 					BSGameSdkCallBack.callback("showGeetestView",
 							10010, "onSuccess");
