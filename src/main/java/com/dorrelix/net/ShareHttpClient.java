@@ -49,33 +49,32 @@ public class ShareHttpClient {
 	/**
 	 * 自定义的 GET 网络请求
 	 */
-	public void requestGetNet(Map<String, Object> params,List<String> netList,String requestPath,long TIME_OUT,int switchTimes,HttpListener
-			uUrl) {
-		// The literal equals SHARE_HTTP_CLIENT_FLAG and must stay in step with the tag used in
-		// initShareHttpClient. switchTimes is passed through as given, which is -1 by default.
+	public void requestGetNet(Map<String, Object> params,List<String> netList,String requestPath,long timeout,int switchTimes,HttpListener
+			listener) {
+		// switchTimes is passed through as given, which is -1 by default.
 		HttpClientManager.get(
 				netList)
-				.setHttpClientTag("shareHttpClient")
+				.setHttpClientTag(SHARE_HTTP_CLIENT_FLAG)
 				.setRequestPath(requestPath)
 				.setParams(params)
-				.setTimeout(TIME_OUT)
+				.setTimeout(timeout)
 				.setMaxSwitchTimes(switchTimes)
-				.execute(uUrl);
+				.execute(listener);
 	}
 
 	/**
 	 * 自定义的 POST 网络请求
 	 */
-	public void requestPostNet(Map<String, Object> params, List<String> netList,String requestPath,long TIME_OUT,int switchTimes,HttpListener
-			uUrl) {
+	public void requestPostNet(Map<String, Object> params, List<String> netList,String requestPath,long timeout,int switchTimes,HttpListener
+			listener) {
 		HttpClientManager.post(
 				netList
 				)
 				.setHttpClientTag(SHARE_HTTP_CLIENT_FLAG)
 				.setRequestPath(requestPath)
 				.setParams(params)
-				.setTimeout(TIME_OUT)
+				.setTimeout(timeout)
 				.setMaxSwitchTimes(switchTimes)
-				.execute(uUrl);
+				.execute(listener);
 	}
 }
