@@ -154,15 +154,15 @@ public class ShareCDNConfig {
      * Never returns null. A null array, or null and empty items, give an empty or shorter list.
      */
     public final LinkedList<String> toNonEmptyList(String[] array) {
-        LinkedList<String> arrayList = new LinkedList<>();
+        LinkedList<String> list = new LinkedList<>();
         if (array != null && array.length > 0) {
             for (String item : array) {
                 if (item == null || item.length() <= 0) {
                     continue;
                 }
-                arrayList.add(item);
+                list.add(item);
             }
         }
-        return arrayList;
+        return list;
     }
 }

@@ -24,15 +24,15 @@ public class SharePresenter {
     public static void getCDNConfig(boolean isNew) {
         // When isNew is true, the path is CONFIG and version "3" is sent. Otherwise the path is
         // CONFIG_OLD and no params are sent.
-        String url;
+        String path;
         Map<String, Object> params = new HashMap<>();
         if (isNew) {
-            url = ShareConstant.CONFIG;
+            path = ShareConstant.CONFIG;
             params.put("version", "3");
         } else {
-            url = ShareConstant.CONFIG_OLD;
+            path = ShareConstant.CONFIG_OLD;
         }
-        new ConfigModel().execute(url, params, new RequestCallback<String>() {
+        new ConfigModel().execute(path, params, new RequestCallback<String>() {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 // On failure the last cached response is applied, so its lines still move to the
@@ -84,8 +84,8 @@ public class SharePresenter {
                     public void onFailure(String errorMsg, int errorCode) {
                         String config = SharedPreferencesProvider.getInstance().getString("share_config_s", "");
                         if (!TextUtils.isEmpty(config)) {
-                            ShareResModel ShareResModel = new Gson().fromJson(config, ShareResModel.class);
-                            ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
+                            ShareResModel shareResModel = new Gson().fromJson(config, ShareResModel.class);
+                            ShareCDNConfig.shareConfig().setShareConfig(shareResModel);
                         }
                     }
 
@@ -94,16 +94,16 @@ public class SharePresenter {
                         try {
                             // No code check here: any parsed response is applied and cached.
                             // setShareConfig ignores a null result.
-                            ShareResModel ShareResModel = new Gson().fromJson(response, ShareResModel.class);
-                            ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
+                            ShareResModel shareResModel = new Gson().fromJson(response, ShareResModel.class);
+                            ShareCDNConfig.shareConfig().setShareConfig(shareResModel);
                             // ShareCDNConfig.getShareConfig reads the same key when nothing is
                             // held in memory.
                             SharedPreferencesProvider.getInstance().putString("share_config_s", response);
                         } catch (Throwable e) {
                             String config = SharedPreferencesProvider.getInstance().getString("share_config_s", "");
                             if (!TextUtils.isEmpty(config)) {
-                                ShareResModel ShareResModel = new Gson().fromJson(config, ShareResModel.class);
-                                ShareCDNConfig.shareConfig().setShareConfig(ShareResModel);
+                                ShareResModel shareResModel = new Gson().fromJson(config, ShareResModel.class);
+                                ShareCDNConfig.shareConfig().setShareConfig(shareResModel);
                             }
                         }
                     }

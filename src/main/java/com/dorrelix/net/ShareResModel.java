@@ -10,7 +10,7 @@ public class ShareResModel {
 
     /**
      * Instances come from Gson().fromJson over the share config response, either live or from the
-     * copy cached under share_config_s. code is an int here, and the shown code never checks it.
+     * copy cached under share_config_s. code is an int here, and nothing checks it.
      */
     public int code;
     public String message;
