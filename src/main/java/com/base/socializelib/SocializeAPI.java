@@ -98,8 +98,8 @@ public class SocializeAPI implements ISocialize {
         shareItemList = new ArrayList<>();
         if (!sharePanel.getmPlatform().isEmpty()) {//部分筛选
             for (int i = 0; i < sharePanel.getmPlatform().size(); i++) {
-                String str = sharePanel.getmPlatform().get(i);
-                switch (str) {
+                String platform = sharePanel.getmPlatform().get(i);
+                switch (platform) {
                     case SocializeMedia.DYNAMIC://dt
                         ShareItem shareItemDT = new ShareItem();
                         shareItemDT.setBitmap(sharePanel.getDtBt());

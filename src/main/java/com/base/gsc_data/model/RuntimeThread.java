@@ -7,8 +7,4 @@ public enum RuntimeThread {
     MAIN,
     CALLER,
     EXECUTOR,
-    ;
-
-    RuntimeThread() {
-    }
 }

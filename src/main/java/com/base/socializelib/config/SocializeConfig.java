@@ -148,8 +148,7 @@ public class SocializeConfig implements Serializable {
             // checkFields must run first, because the constructor copies the cache path and
             // downloader as they stand.
             checkFields();
-            SocializeConfig mConfig = new SocializeConfig(this);
-            return mConfig;
+            return new SocializeConfig(this);
         }
     }
 }

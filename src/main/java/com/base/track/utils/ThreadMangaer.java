@@ -39,10 +39,10 @@ public class ThreadMangaer {
             // Moves queued tasks back to the pool one at a time. A task rejected again returns to
             // mQueue. An interrupt is logged and the loop continues.
             while (true) {
-                Runnable mRunnable = null;
+                Runnable task = null;
                 try {
-                    mRunnable = mQueue.take();
-                    threadPoolExecutor.execute(mRunnable);
+                    task = mQueue.take();
+                    threadPoolExecutor.execute(task);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

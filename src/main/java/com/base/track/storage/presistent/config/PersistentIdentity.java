@@ -63,19 +63,19 @@ public abstract class PersistentIdentity<T> {
         // Once item is set, later calls return it without reading preferences again.
         if (item == null) {
             synchronized (loadStoredPreferences) {
-                String item = null;
+                String storedValue = null;
                 try {
                     SharedPreferences sharedPreferences = loadStoredPreferences.get();
                     if (sharedPreferences != null) {
-                        item = sharedPreferences.getString(persistentKey, null);
+                        storedValue = sharedPreferences.getString(persistentKey, null);
                     }
                 } catch (ExecutionException | InterruptedException ignore) {
                 }
                 // A missing key and a failed load both fall back to serializer.create().
-                if (item == null) {
+                if (storedValue == null) {
                     this.item = (T) serializer.create();
                 } else {
-                    this.item = (T) serializer.load(item);
+                    this.item = (T) serializer.load(storedValue);
                 }
             }
         }

@@ -45,8 +45,7 @@ public class SharedPreferencesLoader {
         @Override
         public SharedPreferences call() {
             // MODE_PRIVATE makes the file accessible only to this app.
-            SharedPreferences ret = mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
-            return ret;
+            return mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
         }
     }
 
