@@ -49,7 +49,7 @@ public class AppleConfigResModel extends BaseResModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order here defines the Parcel layout. The Parcel constructor must read the fields
         // in the same sequence.
         parcel.writeString(this.apple_client_id);
@@ -66,14 +66,14 @@ public class AppleConfigResModel extends BaseResModel implements Parcelable {
      * Reads in exactly the order writeToParcel writes: the three own fields, then code, message,
      * server_message, custom_message, timestamp. A new field must go at the same position in both.
      */
-    public AppleConfigResModel(Parcel v) {
-        this.apple_client_id = v.readString();
-        this.apple_web_client_id = v.readString();
-        this.redirect_url = v.readString();
-        this.code = v.readString();
-        this.message = v.readString();
-        this.server_message = v.readString();
-        this.custom_message = v.readString();
-        this.timestamp = v.readString();
+    public AppleConfigResModel(Parcel in) {
+        this.apple_client_id = in.readString();
+        this.apple_web_client_id = in.readString();
+        this.redirect_url = in.readString();
+        this.code = in.readString();
+        this.message = in.readString();
+        this.server_message = in.readString();
+        this.custom_message = in.readString();
+        this.timestamp = in.readString();
     }
 }

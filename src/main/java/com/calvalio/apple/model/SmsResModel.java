@@ -35,7 +35,7 @@ public class SmsResModel extends BaseResModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // captcha_key is written first and the inherited fields after it. The Parcel constructor
         // relies on this order.
         parcel.writeString(this.captcha_key);
@@ -50,13 +50,13 @@ public class SmsResModel extends BaseResModel implements Parcelable {
      * Must mirror writeToParcel one for one. Reading out of order silently shifts values into the
      * wrong fields.
      */
-    public SmsResModel(Parcel v) {
-        this.captcha_key = v.readString();
-        this.code = v.readString();
-        this.message = v.readString();
-        this.server_message = v.readString();
-        this.custom_message = v.readString();
-        this.timestamp = v.readString();
+    public SmsResModel(Parcel in) {
+        this.captcha_key = in.readString();
+        this.code = in.readString();
+        this.message = in.readString();
+        this.server_message = in.readString();
+        this.custom_message = in.readString();
+        this.timestamp = in.readString();
     }
 
     public SmsResModel() {

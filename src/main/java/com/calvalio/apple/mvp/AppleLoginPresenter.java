@@ -119,9 +119,9 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
 
     /**
      * apple授权通过后,拿着id_token,调用后台登录接口
-     * @param code id_token
+     * @param idToken id_token
      */
-    public void loginWithIdToken(String code) {
+    public void loginWithIdToken(String idToken) {
         // A detached view stops the login before loading is shown.
         if (isViewDetached()) {
             return;
@@ -129,7 +129,7 @@ public class AppleLoginPresenter extends BasePresenter<AppleLoginView> {
         getView().showLoading();
         // Kept for the save, which also runs once the view has detached.
         final Context context = getView().getContext();
-        Map<String, Object> map = buildAppleLoginParams(code);
+        Map<String, Object> map = buildAppleLoginParams(idToken);
         appleLoginApi.request(map, new RequestCallback<String>() {
             @Override
             public void onSuccess(String response) {
