@@ -24,8 +24,8 @@ public class AccountLoginModel extends NetworkPresenter {
     public void requestAccountLogin(Map<String, Object> params, final RequestCallback<String> callback) {
         requestPage(params, ApiEndpoints.loginPath, new HttpCallback() {
             @Override
-            public void onError(Request request, HttpException he) {
-                callback.onFailure(ErrorMessages.fromHttpException(he), he.getErrorCode());
+            public void onError(Request request, HttpException e) {
+                callback.onFailure(ErrorMessages.fromHttpException(e), e.getErrorCode());
                 callback.onComplete();
             }
 
@@ -47,7 +47,7 @@ public class AccountLoginModel extends NetworkPresenter {
             }
 
             @Override
-            public void switchLines(List<String> hosts, SwitchState s) {
+            public void switchLines(List<String> hosts, SwitchState state) {
                 // The hosts list is copied into a new LinkedList before reorderList, so the list
                 // object passed in here is not handed on.
                 HostConfig.getInstance().reorderList(HostConfig.getInstance().getPreferredLoginHosts(), new LinkedList<String>(hosts));
