@@ -50,8 +50,7 @@ public class SmsCodeActivity extends BaseActivity<SmsCodePresenter> implements S
     public CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            String text = millisUntilFinished / 1000 + "";
-            getCodeButton.setText(text);
+            getCodeButton.setText(millisUntilFinished / 1000 + "");
             getCodeButton.setClickable(false);
         }
 
@@ -191,16 +190,16 @@ public class SmsCodeActivity extends BaseActivity<SmsCodePresenter> implements S
                 .withParcelable("model", model).navigation(this);
     }
 
-    public final void trackLogin(String eventName, boolean showTime, String accountType, String serverAccountType) {
+    public final void trackLogin(String eventName, boolean isClick, String accountType, String result) {
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.equals(eventName, "choose_account_type") ||
                 TextUtils.equals(eventName, "login_result")) {
             params.put("type", accountType);
         }
         if (TextUtils.equals(eventName, "login_result")) {
-            params.put("result", serverAccountType);
+            params.put("result", result);
         }
-        trackEvent("gsc_phone_login_library", "login", eventName, showTime, params);
+        trackEvent("gsc_phone_login_library", "login", eventName, isClick, params);
     }
 
     @Override

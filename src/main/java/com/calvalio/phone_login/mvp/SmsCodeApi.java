@@ -49,9 +49,9 @@ public class SmsCodeApi extends NetworkPresenter {
             }
 
             @Override
-            public void switchLines(List<String> path, SwitchState reason) {
+            public void switchLines(List<String> hosts, SwitchState reason) {
                 //更换当前主机列表顺序
-                HostConfig.getInstance().reorderList(HostConfig.getInstance().getAltLoginHosts(), new LinkedList<String>(path));
+                HostConfig.getInstance().reorderList(HostConfig.getInstance().getAltLoginHosts(), new LinkedList<String>(hosts));
             }
         });
     }

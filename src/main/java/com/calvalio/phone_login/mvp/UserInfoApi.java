@@ -44,9 +44,9 @@ public class UserInfoApi extends NetworkPresenter {
             }
 
             @Override
-            public void switchLines(List<String> path, SwitchState reason) {
+            public void switchLines(List<String> hosts, SwitchState reason) {
                 //更换当前PingInterfaceHosts列表顺序
-                HostConfig.getInstance().reorderList(HostConfig.getInstance().getPinterfaceHosts(), new LinkedList<String>(path));
+                HostConfig.getInstance().reorderList(HostConfig.getInstance().getPinterfaceHosts(), new LinkedList<String>(hosts));
             }
         });
     }
