@@ -40,9 +40,9 @@ public class OAuthLoginActivity extends BaseActivity<OAuthLoginPresenter> implem
 
     @Override
     public void initViews() {
-        authButton = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_auth"));
-        otherLoginText = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_other"));
-        closeImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gsc_oauth_close"));
+        authButton = findViewById(ResourceUtils.getId(context, "tv_gsc_auth"));
+        otherLoginText = findViewById(ResourceUtils.getId(context, "tv_gsc_other"));
+        closeImage = findViewById(ResourceUtils.getId(context, "iv_gsc_oauth_close"));
 
     }
 
@@ -221,7 +221,7 @@ public class OAuthLoginActivity extends BaseActivity<OAuthLoginPresenter> implem
         }
     }
 
-    public final void trackOAuthEvent(String event, boolean isTrackerBegin, String type, String status) {
+    public final void trackOAuthEvent(String event, boolean isClick, String type, String status) {
         HashMap<String, String> eventData = new HashMap<>();
         if (TextUtils.equals(event, "choose_account_type") || TextUtils.equals(event, "login_result")) {
             eventData.put("type", type);
@@ -230,7 +230,7 @@ public class OAuthLoginActivity extends BaseActivity<OAuthLoginPresenter> implem
         if (TextUtils.equals(event, "login_result")) {
             eventData.put("result", status);
         }
-        trackEvent("gsc_oauth_login_library", "login", event, isTrackerBegin, eventData);
+        trackEvent("gsc_oauth_login_library", "login", event, isClick, eventData);
     }
 
 }
