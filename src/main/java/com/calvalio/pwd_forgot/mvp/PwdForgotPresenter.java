@@ -39,14 +39,14 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
      * Returns with no feedback if the view is detached. An empty code only shows a toast, and no
      * request is sent.
      */
-    public void loginByPhone(String phone, String countryCode, String ticket, String captchaCode) {
+    public void loginByPhone(String phone, String countryCode, String captchaKey, String smsCode) {
         if (isViewDetached()) return;
-        if (!validateSmsCode(captchaCode)) return;
+        if (!validateSmsCode(smsCode)) return;
 
         getView().showLoading();
         // Kept for the save, which also runs once the view has detached.
         final Context context = getView().getContext();
-        Map<String, Object> params = buildLoginParams(phone, countryCode, ticket, captchaCode);
+        Map<String, Object> params = buildLoginParams(phone, countryCode, captchaKey, smsCode);
         loginPresenter.request(params, new RequestCallback<String>() {
 
             @Override
@@ -190,8 +190,8 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
      * This method has no detached-view check and does not call showLoading. onComplete still calls
      * hideLoading.
      */
-    public void sendEmailSmsCode(String code, String challenge, String validate, String seccode, String verify_tkt, String verify_tkt_type, String user_type, String user_name) {
-        Map<String, Object> params = buildEmailSmsParams(code, challenge, validate, seccode, verify_tkt, verify_tkt_type, user_type, user_name);
+    public void sendEmailSmsCode(String imgCode, String challenge, String validate, String seccode, String ctoken, String otpType, String channelNo, String channelCategory) {
+        Map<String, Object> params = buildEmailSmsParams(imgCode, challenge, validate, seccode, ctoken, otpType, channelNo, channelCategory);
         smsCodePresenter.request(params, new RequestCallback<String>() {
 
             @Override
@@ -235,22 +235,21 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
 
     /**
      * With a non-empty image code only img_code is sent. Otherwise challenge, validate and seccode
-     * are sent, even when they are null. The ticket goes out as ctoken and its type as otp_type.
-     * user_type becomes otp_channel_no and user_name becomes otp_channel_category.
+     * are sent, even when they are null.
      */
-    public final Map<String, Object> buildEmailSmsParams(String code, String challenge, String validate, String seccode, String verify_tkt, String verify_tkt_type, String user_type, String user_name) {
+    public final Map<String, Object> buildEmailSmsParams(String imgCode, String challenge, String validate, String seccode, String ctoken, String otpType, String channelNo, String channelCategory) {
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(code)) {
-            params.put("img_code", code);
+        if (!TextUtils.isEmpty(imgCode)) {
+            params.put("img_code", imgCode);
         } else {
             params.put("challenge", challenge);
             params.put("validate", validate);
             params.put("seccode", seccode);
         }
-        params.put("ctoken", verify_tkt);
-        params.put("otp_type", verify_tkt_type);
-        params.put("otp_channel_no", user_type);
-        params.put("otp_channel_category", user_name);
+        params.put("ctoken", ctoken);
+        params.put("otp_type", otpType);
+        params.put("otp_channel_no", channelNo);
+        params.put("otp_channel_category", channelCategory);
         // Every request built in this class sends version "3".
         params.put("version", "3");
         return params;
@@ -320,12 +319,12 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
     /**
      * 网络请求参数
      */
-    public final Map<String, Object> buildLoginParams(String phone, String countryCode, String graphicsTicket, String captchaCode) {
+    public final Map<String, Object> buildLoginParams(String phone, String countryCode, String captchaKey, String smsCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("country_code", countryCode);
-        params.put("captcha_key", graphicsTicket);
-        params.put("otp", captchaCode);
+        params.put("captcha_key", captchaKey);
+        params.put("otp", smsCode);
         params.put("version", "3");
         return params;
     }
@@ -358,17 +357,17 @@ public class PwdForgotPresenter extends BasePresenter<PwdForgotView> {
             @Override
             public void run() {
                 //加密数据
-                final HashMap<String, String> hashMap = securityService.rsaForgotPwdEncrypt(password);
+                final HashMap<String, String> rsaCipherMap = securityService.rsaForgotPwdEncrypt(password);
                 // When the service returns no map at all, the user gets the generic -11 failure
                 // from the else branch.
-                if (hashMap != null) {
-                    final String rsa_cipher = hashMap.get("rsa_cipher_str");
+                if (rsaCipherMap != null) {
+                    final String rsa_cipher = rsaCipherMap.get("rsa_cipher_str");
                     // If no cipher comes back, the service's rsa_message and rsa_code are shown. A
                     // missing rsa_code turns into the text "null" through String.valueOf.
                     if (TextUtils.isEmpty(rsa_cipher)) {
                         final ModifyPwdResModel resultModel = new ModifyPwdResModel();
-                        resultModel.custom_message = hashMap.get("rsa_message");
-                        resultModel.code = String.valueOf(hashMap.get("rsa_code"));
+                        resultModel.custom_message = rsaCipherMap.get("rsa_message");
+                        resultModel.code = String.valueOf(rsaCipherMap.get("rsa_code"));
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -59,12 +59,12 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdView> {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, String> hashMap = securityService.rsaForgotPwdEncrypt(password);
-                final String cipher = hashMap == null ? null : hashMap.get("rsa_cipher_str");
+                HashMap<String, String> rsaCipherMap = securityService.rsaForgotPwdEncrypt(password);
+                final String cipher = rsaCipherMap == null ? null : rsaCipherMap.get("rsa_cipher_str");
                 if (TextUtils.isEmpty(cipher)) {
                     final ModifyPwdResModel model = new ModifyPwdResModel();
-                    model.custom_message = hashMap == null ? ErrorMessages.DEFAULT_MESSAGE : hashMap.get("rsa_message");
-                    model.code = hashMap == null ? String.valueOf(-11) : hashMap.get("rsa_code");
+                    model.custom_message = rsaCipherMap == null ? ErrorMessages.DEFAULT_MESSAGE : rsaCipherMap.get("rsa_message");
+                    model.code = rsaCipherMap == null ? String.valueOf(-11) : rsaCipherMap.get("rsa_code");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
