@@ -70,7 +70,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthPre
      * The event name switches to the pay variant whenever an order was passed in.
      */
     @Override
-    public void onVerifySuccess(RealNameResModel resModel) {
+    public void onRealNameSuccess(RealNameResModel resModel) {
         //校验成功，跳转到实名成功界面
         trackIdentityEvent("identity_result", false, "", "1");
         if (orderReq != null) {
@@ -94,25 +94,25 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthPre
     }
 
     @Override
-    public void onVerifyFailed(RealNameResModel args) {
+    public void onRealNameFailed(RealNameResModel resModel) {
         //校验失败
         trackIdentityEvent("identity_result", false, "", "2");
         if (orderReq != null) {
             logEvent("real_name_pay", "real_name",
-                    "0", userInfo, args.code, args.custom_message);
+                    "0", userInfo, resModel.code, resModel.custom_message);
         } else {
             logEvent("real_name", "real_name",
-                    "0", userInfo, args.code, args.custom_message);
+                    "0", userInfo, resModel.code, resModel.custom_message);
         }
 
         // Code 500051 with a non-empty message opens the ban screen and returns without a toast.
         // With an empty message it falls through to the toast like any other failure.
-        if (TextUtils.equals(String.valueOf(500051), args.code)) {
-            if (!TextUtils.isEmpty(args.message)) {
+        if (TextUtils.equals(String.valueOf(500051), resModel.code)) {
+            if (!TextUtils.isEmpty(resModel.message)) {
                 //被限制，进入封禁界面
                 Router.getInstance()
                         .build("/gsc_minor_anti_library/MinorAntiActivity")
-                        .withString("anti_msg", args.message)
+                        .withString("anti_msg", resModel.message)
                         .withString("anti_type", "anti_ban")
                         .navigation();
                 return;
@@ -120,7 +120,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthPre
         }
 
         //提示错误信息
-        ToastUtils.show(args.custom_message);
+        ToastUtils.show(resModel.custom_message);
 
     }
 

@@ -70,8 +70,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                 // -11, and the empty cipher gives the service's rsa_code and rsa_message.
                 if (cipherModel == null) { // 使用RSA加密secret
 
-                    HashMap<String, String> r = securityService.rsaGameEncrypt(idCard);
-                    if (r == null) {
+                    HashMap<String, String> rsaCipherMap = securityService.rsaGameEncrypt(idCard);
+                    if (rsaCipherMap == null) {
                         final RealNameResModel model = new RealNameResModel();
                         model.custom_message = "网络异常，请重试";
                         model.code = String.valueOf(-11);
@@ -88,12 +88,12 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                         });
                         return;
                     }
-                    encryptIdCard = r.get("rsa_cipher_str");
+                    encryptIdCard = rsaCipherMap.get("rsa_cipher_str");
 
                     if (TextUtils.isEmpty(encryptIdCard)) {
                         final RealNameResModel model = new RealNameResModel();
-                        model.custom_message = r.get("rsa_message");
-                        model.code = String.valueOf(r.get("rsa_code"));
+                        model.custom_message = rsaCipherMap.get("rsa_message");
+                        model.code = String.valueOf(rsaCipherMap.get("rsa_code"));
 
                         activity.runOnUiThread(new Runnable() {
 
@@ -153,8 +153,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
 
                         try {
 
-                            Gson json = new Gson();
-                            RealNameResModel realNameResModel = json.fromJson(response, RealNameResModel.class);
+                            Gson gson = new Gson();
+                            RealNameResModel realNameResModel = gson.fromJson(response, RealNameResModel.class);
 
                             // Code "0" marks uid as verified in UserInfoDao before the view is
                             // told.
@@ -171,10 +171,10 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
                             // cipher, resetting retryCount to 0. Without both fields it falls
                             // through to the generic failure.
                             if (TextUtils.equals(String.valueOf(-662), realNameResModel.code)) {// 密钥错误 - 重新加密/提交
-                                CipherBaseResModel t = json.fromJson(response, CipherBaseResModel.class);
-                                if (t != null && !TextUtils.isEmpty(t.cipher_key) && !TextUtils.isEmpty(t.hash)) {
+                                CipherBaseResModel cipher = gson.fromJson(response, CipherBaseResModel.class);
+                                if (cipher != null && !TextUtils.isEmpty(cipher.cipher_key) && !TextUtils.isEmpty(cipher.hash)) {
                                     retrying = true;
-                                    submitVerification(uid, realName, idCard, securityService, t, 0, activity);
+                                    submitVerification(uid, realName, idCard, securityService, cipher, 0, activity);
                                     return;
                                 }
                             }

@@ -8,15 +8,7 @@ import com.calvalio.real.model.RealNameResModel;
  */
 public interface RealNameAuthView extends BaseView {
 
-    void onVerifySuccess(RealNameResModel resModel);
+    void onRealNameSuccess(RealNameResModel resModel);
 
-    void onVerifyFailed(RealNameResModel resModel);
-
-    default void onRealNameSuccess(RealNameResModel resModel) {
-        onVerifySuccess(resModel);
-    }
-
-    default void onRealNameFailed(RealNameResModel resModel) {
-        onVerifyFailed(resModel);
-    }
+    void onRealNameFailed(RealNameResModel resModel);
 }
