@@ -46,11 +46,11 @@ public class RealNameAuthActivity extends BaseActivity<RealNameModifyPresenter> 
      */
     @Override
     public void findViews() {
-        nameInput = (EditText) findViewById(ResourceUtils.getIdRes(context, "et_gsc_real_name_i_name"));
-        cardInput = (EditText) findViewById(ResourceUtils.getIdRes(context, "et_gsc_real_name_i_card"));
-        submitButton = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_submit_cer"));
-        backButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
-        closeButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
+        nameInput = findViewById(ResourceUtils.getIdRes(context, "et_gsc_real_name_i_name"));
+        cardInput = findViewById(ResourceUtils.getIdRes(context, "et_gsc_real_name_i_card"));
+        submitButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_submit_cer"));
+        backButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
+        closeButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
     }
 
     /**
@@ -136,7 +136,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameModifyPresenter> 
     /**
      * 实名认证埋点上报
      */
-    public final void trackIdentityEvent(String eventName, boolean isFinish, String alertType, String result) {
+    public final void trackIdentityEvent(String eventName, boolean isClick, String alertType, String result) {
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.equals(eventName, "identity_gov_result")) {
             params.put("result", result);
@@ -144,7 +144,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameModifyPresenter> 
         if (TextUtils.equals(eventName, "identity_gov")) {
             params.put("type", alertType);
         }
-        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isFinish, params);
+        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isClick, params);
     }
 
 }

@@ -40,11 +40,11 @@ public class RealNameAuthInvalidActivity extends BaseActivity {
         // Tracks identity_gov with type "2" when the views load. The minor page uses "1".
         trackIdentityEvent("identity_gov", false, "2", "");
 
-        TextView invalidTip = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_tip"));
-        authNameText = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_auth_name"));
-        updateButton = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_update"));
-        backButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
-        closeButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
+        TextView invalidTip = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_tip"));
+        authNameText = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_auth_name"));
+        updateButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_update"));
+        backButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
+        closeButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
     }
 
     /**
@@ -99,7 +99,7 @@ public class RealNameAuthInvalidActivity extends BaseActivity {
     /**
      * 实名认证埋点上报
      */
-    public final void trackIdentityEvent(String eventName, boolean isFinish, String alertType, String result) {
+    public final void trackIdentityEvent(String eventName, boolean isClick, String alertType, String result) {
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.equals(eventName, "identity_gov_result")) {
             params.put("result", result);
@@ -107,7 +107,7 @@ public class RealNameAuthInvalidActivity extends BaseActivity {
         if (TextUtils.equals(eventName, "identity_gov")) {
             params.put("type", alertType);
         }
-        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isFinish, params);
+        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isClick, params);
     }
 
 }

@@ -50,12 +50,12 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
         // Tracks identity_gov with type "1" when the views load.
         trackIdentityEvent("identity_gov", false, "1", "");
 
-        TextView invalidTip = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_tip"));
-        authNameText = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_auth_name"));
-        updateButton = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_update"));
-        gotoButton = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_goto"));
-        backButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
-        closeButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
+        TextView invalidTip = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_tip"));
+        authNameText = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_auth_name"));
+        updateButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_update"));
+        gotoButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_goto"));
+        backButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
+        closeButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
     }
 
     /**
@@ -156,7 +156,7 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
     /**
      * 实名认证埋点上报
      */
-    public final void trackIdentityEvent(String eventName, boolean isFinish, String alertType, String result) {
+    public final void trackIdentityEvent(String eventName, boolean isClick, String alertType, String result) {
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.equals(eventName, "identity_gov_result")) {
             params.put("result", result);
@@ -164,7 +164,7 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
         if (TextUtils.equals(eventName, "identity_gov")) {
             params.put("type", alertType);
         }
-        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isFinish, params);
+        trackEvent("gsc_realname_auth_modify_library", "identity", eventName, isClick, params);
     }
 
 }

@@ -38,9 +38,9 @@ public class RealNameSuccessActivity extends BaseActivity {
      */
     @Override
     public void findViews() {
-        knowButton = (TextView) findViewById(ResourceUtils.getIdRes(context, "tv_gsc_auth_know"));
-        backButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
-        closeButton = (ImageView) findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
+        knowButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_auth_know"));
+        backButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));
+        closeButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_close"));
     }
 
     /**

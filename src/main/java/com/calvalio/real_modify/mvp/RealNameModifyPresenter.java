@@ -57,14 +57,14 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
             public void run() {
                 final String encryptIdCard;
                 if (cipherModel == null) {// 使用RSA加密
-                    HashMap<String, String> r = securityService.rsaGameEncrypt(idCard);
-                    if (r == null) {
+                    HashMap<String, String> rsaCipherMap = securityService.rsaGameEncrypt(idCard);
+                    if (rsaCipherMap == null) {
                         postFailure(activity, String.valueOf(-11), "网络异常，请重试");
                         return;
                     }
-                    encryptIdCard = r.get("rsa_cipher_str");
+                    encryptIdCard = rsaCipherMap.get("rsa_cipher_str");
                     if (TextUtils.isEmpty(encryptIdCard)) {
-                        postFailure(activity, String.valueOf(r.get("rsa_code")), r.get("rsa_message"));
+                        postFailure(activity, String.valueOf(rsaCipherMap.get("rsa_code")), rsaCipherMap.get("rsa_message"));
                         return;
                     }
                 } else {// 使用服务端下发的公钥加密
@@ -92,8 +92,8 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
                     public void onSuccess(String response) {
                         RealNameResModel model;
                         try {
-                            Gson json = new Gson();
-                            model = json.fromJson(response, RealNameResModel.class);
+                            Gson gson = new Gson();
+                            model = gson.fromJson(response, RealNameResModel.class);
 
                             if (TextUtils.equals("0", model.code)) {
                                 UserInfoDao.getInstance(activity).onRealNameVerified(uid);
@@ -105,10 +105,10 @@ public class RealNameModifyPresenter extends BasePresenter<RealNameModifyView> {
 
                             // 密钥错误: 用新下发的公钥重新提交
                             if (TextUtils.equals(String.valueOf(-662), model.code)) {
-                                CipherBaseResModel t = json.fromJson(response, CipherBaseResModel.class);
-                                if (t != null && !TextUtils.isEmpty(t.cipher_key) && !TextUtils.isEmpty(t.hash)) {
+                                CipherBaseResModel cipher = gson.fromJson(response, CipherBaseResModel.class);
+                                if (cipher != null && !TextUtils.isEmpty(cipher.cipher_key) && !TextUtils.isEmpty(cipher.hash)) {
                                     retrying = true;
-                                    submitVerification(uid, realName, idCard, securityService, t, 0, activity);
+                                    submitVerification(uid, realName, idCard, securityService, cipher, 0, activity);
                                     return;
                                 }
                             }
