@@ -2,7 +2,7 @@
  * Sends the phone bind request to the alternate login host list and turns every outcome into calls
  * on a RequestCallback: a failure or a success, each followed by one onComplete. A response counts
  * as success only when it parses as a JSON object. Anything else is reported as failure -10001,
- * and the host that answered is moved to the front of the host list.
+ * and the host that answered is moved to the end of the host list.
  */
 package com.calvalio.three_no_account.mvp;
 

@@ -88,10 +88,10 @@ public class BindPresenter extends BasePresenter<BindView> {
             }
 
             @Override
-            public void onFailure(String exception, int error) {
+            public void onFailure(String errorMessage, int errorCode) {
                 SmsResModel model = new SmsResModel();
-                model.custom_message = exception;
-                model.code = String.valueOf(error);
+                model.custom_message = errorMessage;
+                model.code = String.valueOf(errorCode);
                 if(isViewAttached()) {
                     getView().onSmsFailure(model);
                 }
@@ -119,8 +119,7 @@ public class BindPresenter extends BasePresenter<BindView> {
     public final boolean checkPhoneInput(String phone) {
         // Only emptiness is checked, so any non-empty number is sent exactly as typed.
         if (TextUtils.isEmpty(phone)) {
-            String notice = getResString("gsc_string_tip_phone_input");
-            ToastUtils.show(notice);
+            ToastUtils.show(getResString("gsc_string_tip_phone_input"));
             return false;
         }
         return true;
@@ -184,10 +183,10 @@ public class BindPresenter extends BasePresenter<BindView> {
             }
 
             @Override
-            public void onFailure(String exception, int error) {
+            public void onFailure(String errorMessage, int errorCode) {
                 UserInfoModel model = new UserInfoModel();
-                model.custom_message = exception;
-                model.code = String.valueOf(error);
+                model.custom_message = errorMessage;
+                model.code = String.valueOf(errorCode);
                 if(isViewAttached()) {
                     getView().onBindFailure(model);
                 }
@@ -219,20 +218,17 @@ public class BindPresenter extends BasePresenter<BindView> {
         // is reported. For example, with a mobile but no captcha key the user sees
         // gsc_string_get_safe_code and no request is sent.
         if (TextUtils.isEmpty(mobile)) {
-            String notice = getResString("gsc_string_phone_safe_input");
-            ToastUtils.show(notice);
+            ToastUtils.show(getResString("gsc_string_phone_safe_input"));
             return false;
         }
 
         if (TextUtils.isEmpty(captchaKey)) {
-            String notice = getResString("gsc_string_get_safe_code");
-            ToastUtils.show(notice);
+            ToastUtils.show(getResString("gsc_string_get_safe_code"));
             return false;
         }
 
         if (TextUtils.isEmpty(smsCode)) {
-            String notice = getResString("gsc_string_tip_sms_input");
-            ToastUtils.show(notice);
+            ToastUtils.show(getResString("gsc_string_tip_sms_input"));
             return false;
         }
 

@@ -2,7 +2,7 @@
  * Posts the SMS code request to the alternate login hosts and reports back through
  * RequestCallback, always ending with one onComplete after the failure or success call. A body
  * that is not a JSON object is treated as failure -10001, and the answering host is moved to the
- * front of the list. A network error passes on the exception's own message and code.
+ * end of the list. A network error passes on the error text for its code, and the code.
  */
 package com.calvalio.three_no_account.mvp;
 
