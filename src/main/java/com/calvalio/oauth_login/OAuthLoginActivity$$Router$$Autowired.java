@@ -11,7 +11,7 @@ public class OAuthLoginActivity$$Router$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService = Router.getInstance().navigation(SerializationService.class);
-    OAuthLoginActivity t = (OAuthLoginActivity) target;
-    t.commonService = (ICommonService) Router.getInstance().build("/gsc_common_interface_library/CommonInterface").navigation();
+    OAuthLoginActivity substitute = (OAuthLoginActivity) target;
+    substitute.commonService = (ICommonService) Router.getInstance().build("/gsc_common_interface_library/CommonInterface").navigation();
   }
 }

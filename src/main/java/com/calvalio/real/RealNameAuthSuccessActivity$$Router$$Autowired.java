@@ -3,9 +3,6 @@ package com.calvalio.real;
 import com.base.router.facade.service.SerializationService;
 import com.base.router.facade.template.ISyringe;
 import com.base.router.launcher.Router;
-import com.calvalio.base.model.OrderReqModel;
-import com.calvalio.base.model.UserInfoModel;
-import com.calvalio.real.model.RealNameResModel;
 
 public class RealNameAuthSuccessActivity$$Router$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -19,9 +16,9 @@ public class RealNameAuthSuccessActivity$$Router$$Autowired implements ISyringe 
   public void inject(Object target) {
     serializationService = Router.getInstance().navigation(SerializationService.class);
     RealNameAuthSuccessActivity substitute = (RealNameAuthSuccessActivity)target;
-    substitute.userInfo = (UserInfoModel) substitute.getIntent().getParcelableExtra("model");
-    substitute.resModel = (RealNameResModel) substitute.getIntent().getParcelableExtra("r_model");
+    substitute.userInfo = substitute.getIntent().getParcelableExtra("model");
+    substitute.resModel = substitute.getIntent().getParcelableExtra("r_model");
     substitute.fromKey = substitute.getIntent().getExtras() == null ? substitute.fromKey : substitute.getIntent().getExtras().getString("key_from", substitute.fromKey);
-    substitute.orderReq = (OrderReqModel) substitute.getIntent().getParcelableExtra("order");
+    substitute.orderReq = substitute.getIntent().getParcelableExtra("order");
   }
 }

@@ -3,8 +3,6 @@ package com.calvalio.real;
 import com.base.router.facade.service.SerializationService;
 import com.base.router.facade.template.ISyringe;
 import com.base.router.launcher.Router;
-import com.calvalio.base.model.OrderReqModel;
-import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.service.ISecurityService;
 
 public class RealNameAuthenticationActivity$$Router$$Autowired implements ISyringe {
@@ -19,8 +17,8 @@ public class RealNameAuthenticationActivity$$Router$$Autowired implements ISyrin
     serializationService = Router.getInstance().navigation(SerializationService.class);
     RealNameAuthenticationActivity substitute = (RealNameAuthenticationActivity)target;
     substitute.securityService = (ISecurityService)Router.getInstance().build("/gsc_security_library/SecurityInterface").navigation();
-    substitute.orderReq = (OrderReqModel) substitute.getIntent().getParcelableExtra("order");
-    substitute.userInfo = (UserInfoModel) substitute.getIntent().getParcelableExtra("model");
+    substitute.orderReq = substitute.getIntent().getParcelableExtra("order");
+    substitute.userInfo = substitute.getIntent().getParcelableExtra("model");
     substitute.fromKey = substitute.getIntent().getExtras() == null ? substitute.fromKey : substitute.getIntent().getExtras().getString("key_from", substitute.fromKey);
   }
 }

@@ -18,14 +18,14 @@ public class RealNameAuthActivity$$Router$$Autowired implements ISyringe {
 
         serializationService = Router.getInstance().navigation(SerializationService.class);
 
-        RealNameAuthActivity t = (RealNameAuthActivity) target;
+        RealNameAuthActivity substitute = (RealNameAuthActivity) target;
 
-        t.securityService = (ISecurityService) Router.getInstance()
+        substitute.securityService = (ISecurityService) Router.getInstance()
                 .build("/gsc_security_library/SecurityInterface")
                 .navigation();
 
         // This is null if the launching intent has no "model" extra.
-        t.userInfo = t.getIntent().getParcelableExtra("model");
+        substitute.userInfo = substitute.getIntent().getParcelableExtra("model");
 
     }
 

@@ -16,9 +16,9 @@ public class RealNameAuthInvalidActivity$$Router$$Autowired implements ISyringe 
 
         serializationService = Router.getInstance().navigation(SerializationService.class);
 
-        RealNameAuthInvalidActivity t = (RealNameAuthInvalidActivity) target;
+        RealNameAuthInvalidActivity substitute = (RealNameAuthInvalidActivity) target;
 
-        t.userInfo = t.getIntent().getParcelableExtra("model");
+        substitute.userInfo = substitute.getIntent().getParcelableExtra("model");
 
     }
 

@@ -16,9 +16,9 @@ public class RealNameAuthMinorActivity$$Router$$Autowired implements ISyringe {
 
         serializationService = Router.getInstance().navigation(SerializationService.class);
 
-        RealNameAuthMinorActivity t = (RealNameAuthMinorActivity) target;
+        RealNameAuthMinorActivity substitute = (RealNameAuthMinorActivity) target;
 
-        t.userInfo = t.getIntent().getParcelableExtra("model");
+        substitute.userInfo = substitute.getIntent().getParcelableExtra("model");
 
     }
 

@@ -17,9 +17,9 @@ public class RealNameSuccessActivity$$Router$$Autowired implements ISyringe {
 
         serializationService = Router.getInstance().navigation(SerializationService.class);
 
-        RealNameSuccessActivity t = (RealNameSuccessActivity) target;
+        RealNameSuccessActivity substitute = (RealNameSuccessActivity) target;
 
-        t.resultModel = t.getIntent().getParcelableExtra("r_model");
+        substitute.resultModel = substitute.getIntent().getParcelableExtra("r_model");
 
     }
 
