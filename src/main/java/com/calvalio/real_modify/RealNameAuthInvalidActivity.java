@@ -40,7 +40,6 @@ public class RealNameAuthInvalidActivity extends BaseActivity {
         // Tracks identity_gov with type "2" when the views load. The minor page uses "1".
         trackIdentityEvent("identity_gov", false, "2", "");
 
-        TextView invalidTip = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_tip"));
         authNameText = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_auth_name"));
         updateButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_invalid_update"));
         backButton = findViewById(ResourceUtils.getIdRes(context, "iv_gs_title_back"));

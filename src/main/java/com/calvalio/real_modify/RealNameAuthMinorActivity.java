@@ -50,7 +50,6 @@ public class RealNameAuthMinorActivity extends BaseActivity<RealNameModifyPresen
         // Tracks identity_gov with type "1" when the views load.
         trackIdentityEvent("identity_gov", false, "1", "");
 
-        TextView invalidTip = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_tip"));
         authNameText = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_auth_name"));
         updateButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_update"));
         gotoButton = findViewById(ResourceUtils.getIdRes(context, "tv_gsc_minor_goto"));
