@@ -765,7 +765,7 @@ public class HostConfig {
     }
 
     //将切换掉的域名移到列表末尾
-    public void moveHostToFront(LinkedList<String> httpHostList, String host) {
+    public void moveHostToEnd(LinkedList<String> httpHostList, String host) {
         synchronized (lock) {
             // The copy has the same size as the original, so reorderList replaces it wholesale.
             // For example, [a,b,c] with host a becomes [b,c,a]. A host not in the list makes the

@@ -40,9 +40,9 @@ public class AppleConfigApi extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, String response) {
                 // A body that is not a JSON object becomes a -10001 failure. The serving scheme
-                // and host go to moveHostToFront for the alternate login list.
+                // and host go to moveHostToEnd for the alternate login list.
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.getErrorMessage("", "", String.valueOf(-10001)), -10001);
                 } else {
                     callback.onSuccess(response);

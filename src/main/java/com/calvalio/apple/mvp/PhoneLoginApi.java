@@ -37,9 +37,9 @@ public class PhoneLoginApi extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, String response) {
                 // A non-JSON-object body counts as failure -10001. The scheme and host of the
-                // request go to moveHostToFront for the alternate login list.
+                // request go to moveHostToEnd for the alternate login list.
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.getErrorMessage("", "", String.valueOf(-10001)), -10001);
                 } else {
                     callback.onSuccess(response);

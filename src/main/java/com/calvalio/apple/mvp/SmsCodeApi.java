@@ -39,10 +39,10 @@ public class SmsCodeApi extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, String response) {
                 // A response that is not a JSON object counts as a failure with code -10001. Its
-                // scheme and host, without port or path, go to moveHostToFront on the alternate
+                // scheme and host, without port or path, go to moveHostToEnd on the alternate
                 // login list.
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.getErrorMessage("", "", String.valueOf(-10001)), -10001);
                 } else {
                     callback.onSuccess(response);

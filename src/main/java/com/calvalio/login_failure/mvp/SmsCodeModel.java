@@ -32,11 +32,11 @@ public class SmsCodeModel extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, String jsData) {
                 // A body that is not a JSON object counts as failure -10001. Its scheme and host
-                // are passed to moveHostToFront for the login list. onComplete follows on both
+                // are passed to moveHostToEnd for the login list. onComplete follows on both
                 // branches.
                 if (!CommonTools.checkIsJSONObject(jsData)) {
                     //返回的不是JSON，调整此线路的顺序
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getPreferredLoginHosts(), request.url().scheme() + "://" + request.url().host());
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getPreferredLoginHosts(), request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.resolveMessage("", "", String.valueOf(-10001)), -10001);
                 } else {
                     callback.onSuccess(jsData);

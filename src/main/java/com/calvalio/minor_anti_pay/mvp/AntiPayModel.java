@@ -35,7 +35,7 @@ public class AntiPayModel extends NetworkPresenter {
             public void onSuccess(Request request, String response) {
                 callback.onComplete();
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(
+                    HostConfig.getInstance().moveHostToEnd(
                             HostConfig.getInstance().getPayHostsForAndroid(),
                             request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.buildMessage("", "",

@@ -35,7 +35,7 @@ public class UserInfoApi extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, final String response) {
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getPinterfaceHosts(), request.url().scheme() + "://" + request.url().host());
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getPinterfaceHosts(), request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.fromResponse("", "",String.valueOf(-10001)), -10001);
                 } else {
                     callback.onSuccess(response);

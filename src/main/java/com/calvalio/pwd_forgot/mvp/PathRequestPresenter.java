@@ -34,7 +34,7 @@ public class PathRequestPresenter extends NetworkPresenter {
             public void onSuccess(Request request, String response) {
                 if (!CommonTools.checkIsJSONObject(response)) {
                     String host = request.url().scheme() + "://" + request.url().host();
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), host);
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), host);
 
                     callback.onFailure(ErrorMessages.getMessage("", "", String.valueOf(-10001)), -10001);
                 } else {

@@ -32,9 +32,9 @@ public class RealNameApiPresenter extends NetworkPresenter {
             @Override
             public void onSuccess(Request request, String response) {
                 // A body that is not a JSON object counts as a failure. This request's scheme and
-                // host go to moveHostToFront, and the caller gets code -10001.
+                // host go to moveHostToEnd, and the caller gets code -10001.
                 if (!CommonTools.checkIsJSONObject(response)) {
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getPreferredLoginHosts(),
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getPreferredLoginHosts(),
                             request.url().scheme() + "://" + request.url().host());
                     callback.onFailure(ErrorMessages.fromResponse("", "", String.valueOf(-10001)), -10001);
                 } else {

@@ -56,7 +56,7 @@ public class AccountBindRequest extends NetworkPresenter {
                     // Drops port and path so only scheme and host are matched against the list
                     // entries.
                     String host = request.url().scheme() + "://" + request.url().host();
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), host);
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), host);
                     errorMsg = ErrorMessages.fromResponse(errorMsg,errorMsg,String.valueOf(-10001));
                     callback.onFailure(errorMsg,-10001);
                 }

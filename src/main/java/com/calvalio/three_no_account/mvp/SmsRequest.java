@@ -53,7 +53,7 @@ public class SmsRequest extends NetworkPresenter {
                     callback.onSuccess(response);
                 }else{
                     String host = request.url().scheme() + "://" + request.url().host();
-                    HostConfig.getInstance().moveHostToFront(HostConfig.getInstance().getAltLoginHosts(), host);
+                    HostConfig.getInstance().moveHostToEnd(HostConfig.getInstance().getAltLoginHosts(), host);
                     errorMsg = ErrorMessages.fromResponse(errorMsg,errorMsg,String.valueOf(-10001));
                     callback.onFailure(errorMsg,-10001);
                 }
