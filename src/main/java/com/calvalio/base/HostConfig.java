@@ -295,15 +295,15 @@ public class HostConfig {
      */
     public final void updatePinterfaceHosts(String httpPinterfaceHosts, String httpsPinterfaceHosts) {
         if (!TextUtils.isEmpty(httpPinterfaceHosts)) {
-            LinkedList<String> httpPayHostList = toHostList(httpPinterfaceHosts.split(","));
-            if (httpPayHostList != null && httpPayHostList.size() > 0) {
-                moveToFront(httpPayHostList, pinterfaceHttpHostList);
+            LinkedList<String> httpHostList = toHostList(httpPinterfaceHosts.split(","));
+            if (httpHostList != null && httpHostList.size() > 0) {
+                moveToFront(httpHostList, pinterfaceHttpHostList);
             }
         }
         if (!TextUtils.isEmpty(httpsPinterfaceHosts)) {
-            LinkedList<String> httpsPayHostList = toHostList(httpsPinterfaceHosts.split(","));
-            if (httpsPayHostList != null && httpsPayHostList.size() > 0) {
-                moveToFront(httpsPayHostList, pinterfaceHttpsHostList);
+            LinkedList<String> httpsHostList = toHostList(httpsPinterfaceHosts.split(","));
+            if (httpsHostList != null && httpsHostList.size() > 0) {
+                moveToFront(httpsHostList, pinterfaceHttpsHostList);
             }
         }
     }
@@ -333,10 +333,10 @@ public class HostConfig {
         return hostList;
     }
 
-    public final void updateIdcPayHosts(String iphPayHost, String iphPayHostSh, String iphPayHostGz) {
-        idcPayHosts = splitToList(iphPayHost);
-        idcPayHostsSh = splitToList(iphPayHostSh);
-        idcPayHostsGz = splitToList(iphPayHostGz);
+    public final void updateIdcPayHosts(String idcPayHost, String idcPayHostSh, String idcPayHostGz) {
+        idcPayHosts = splitToList(idcPayHost);
+        idcPayHostsSh = splitToList(idcPayHostSh);
+        idcPayHostsGz = splitToList(idcPayHostGz);
     }
 
     /**
@@ -346,9 +346,9 @@ public class HostConfig {
      */
     public final void updateGameInfocHosts(String httpGameinfocHosts) {
         if (!TextUtils.isEmpty(httpGameinfocHosts)) {
-            LinkedList<String> httpsGameinfocHostList = toHostList(httpGameinfocHosts.split(","));
-            if (httpsGameinfocHostList != null && httpsGameinfocHostList.size() > 0) {
-                moveToFront(httpsGameinfocHostList, gameInfocHostList);
+            LinkedList<String> httpGameinfocHostList = toHostList(httpGameinfocHosts.split(","));
+            if (httpGameinfocHostList != null && httpGameinfocHostList.size() > 0) {
+                moveToFront(httpGameinfocHostList, gameInfocHostList);
             }
         }
     }
@@ -404,9 +404,9 @@ public class HostConfig {
                 // level must be a decimal integer string; Integer.valueOf throws
                 // NumberFormatException otherwise, and nothing here catches it. Options with equal
                 // levels keep their input order because Collections.sort is stable.
-                Integer a1 = Integer.valueOf(o1.level);
-                Integer a2 = Integer.valueOf(o2.level);
-                return a1.compareTo(a2);
+                Integer level1 = Integer.valueOf(o1.level);
+                Integer level2 = Integer.valueOf(o2.level);
+                return level1.compareTo(level2);
             }
         });
 
@@ -602,8 +602,7 @@ public class HostConfig {
             String version = CommonTools.getUidAgreementVersionV1(uid);
             // Returns whatever compareVersion reports for the stored and effective versions. A
             // blank uid or any exception gives false.
-            boolean uidNeedUpdate = CommonTools.compareVersion(version, effectiveAgreementVersion);
-            return uidNeedUpdate;
+            return CommonTools.compareVersion(version, effectiveAgreementVersion);
         } catch (Throwable e) {
         }
         return false;
@@ -615,8 +614,7 @@ public class HostConfig {
         }
         try {
             String version = CommonTools.getUidAgreementVersion(uid);
-            boolean uidNeedUpdate = CommonTools.compareVersion(version, gjoaLatestVersion);
-            return uidNeedUpdate;
+            return CommonTools.compareVersion(version, gjoaLatestVersion);
         } catch (Throwable e) {
         }
         return false;
@@ -757,8 +755,7 @@ public class HostConfig {
                 protocol = "https://";
             }
             for (String s : hostList) {
-                String c = protocol + s;
-                httpHostList.add(c);
+                httpHostList.add(protocol + s);
             }
             return httpHostList;
         }
