@@ -37,16 +37,16 @@ public class BasePresenter<V extends BaseView> {
     /**
      * 记录上报
      */
-    public void reportLog(String reporting, String clickType, String type, String logType, String homeType, String hint) {
+    public void reportLog(String reporting, String pageName, String result, String uid, String code, String message) {
         // Reporting is best-effort. Any exception, including a failed router lookup or cast, is
         // dropped silently.
         try {
             Map<String, String> logData = new HashMap<>();
-            logData.put("pageName", clickType);
-            logData.put("result", type);
-            logData.put("uid", logType);
-            logData.put("code", homeType);
-            logData.put("message", hint);
+            logData.put("pageName", pageName);
+            logData.put("result", result);
+            logData.put("uid", uid);
+            logData.put("code", code);
+            logData.put("message", message);
             // Common fields are written after the five named keys, so a common field with the same
             // key overwrites them; a common field not set yet (null) leaves them as they are.
             Map<String, Object> map = CommonTools.params2BodyMap(new UpDataModel());
