@@ -145,7 +145,7 @@ public class CdnSwitchConfig {
         try {
             // Any failure in the track setup is swallowed so that the cache, exit-game and
             // error-message steps below still run.
-            setTrackConfig2(CommonTools.Object2Str(new Gson().toJson(cdnResModel)));
+            setTrackConfig(CommonTools.Object2Str(new Gson().toJson(cdnResModel)));
         } catch (Throwable e) {
         }
         //解析渠道的缓存配置
@@ -188,7 +188,7 @@ public class CdnSwitchConfig {
     }
 
     //设置track的配置
-    public final void setTrackConfig2(String configFile) {
+    public final void setTrackConfig(String configFile) {
         BaseSDKConnectManager.getInstance().setTrackConfig(configFile);
     }
 
