@@ -44,7 +44,7 @@ public abstract class NetworkPresenter {
                     // Logging sits in its own try so that a failure while building the log line
                     // (for example a null e) still reaches callback.onError.
                     LogUtils2.logError(e.getErrorCode() + "", e.getMessage() + "");
-                }catch (Throwable b){}
+                }catch (Throwable ignored){}
                 callback.onError(request, e);
             }
 
@@ -70,7 +70,7 @@ public abstract class NetworkPresenter {
             public void onError(Request request, HttpException e) {
                 try {
                     LogUtils2.logError(e.getErrorCode() + "", e.getMessage() + "");
-                }catch (Throwable b){}
+                }catch (Throwable ignored){}
                 callback.onError(request, e);
             }
 
@@ -138,7 +138,7 @@ public abstract class NetworkPresenter {
             public void onError(Request request, HttpException e) {
                 try {
                     LogUtils2.logError(e.getErrorCode() + "", e.getMessage() + "");
-                }catch (Throwable b){}
+                }catch (Throwable ignored){}
                 callback.onError(request, e);
             }
 
@@ -176,7 +176,7 @@ public abstract class NetworkPresenter {
             public void onError(Request request, HttpException e) {
                 try {
                     LogUtils2.logError(e.getErrorCode() + "", e.getMessage() + "");
-                }catch (Throwable b){}
+                }catch (Throwable ignored){}
                 callback.onError(request, e);
             }
 
@@ -215,7 +215,7 @@ public abstract class NetworkPresenter {
             public void onError(Request request, HttpException e) {
                 try {
                     LogUtils2.logError(e.getErrorCode() + "", e.getMessage() + "");
-                }catch (Throwable b){}
+                }catch (Throwable ignored){}
                 callback.onError(request, e);
             }
 
