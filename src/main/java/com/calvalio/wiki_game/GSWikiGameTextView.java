@@ -35,7 +35,7 @@ public class GSWikiGameTextView extends TextView {
     this.initView(context, attrs);
   }
 
-  private void setMTextView(final Context context) {
+  private void setupText(final Context context) {
     class MClickSpan extends ClickableSpan {
       @Override
       public void onClick(View widget) {
@@ -50,7 +50,7 @@ public class GSWikiGameTextView extends TextView {
       }
     }
 
-    final MClickSpan mSpan1 = new MClickSpan();
+    final MClickSpan clickSpan1 = new MClickSpan();
     class MClickSpan2 extends ClickableSpan {
       @Override
       public void onClick(View widget) {
@@ -62,7 +62,7 @@ public class GSWikiGameTextView extends TextView {
         ds.setUnderlineText(false);
       }
     }
-    final MClickSpan2 mSpan2 = new MClickSpan2();
+    final MClickSpan2 clickSpan2 = new MClickSpan2();
     class MClickSpan3 extends ClickableSpan {
       @Override
       public void onClick(View widget) {
@@ -74,7 +74,7 @@ public class GSWikiGameTextView extends TextView {
         ds.setUnderlineText(false);
       }
     }
-    final MClickSpan3 mSpan3 = new MClickSpan3();
+    final MClickSpan3 clickSpan3 = new MClickSpan3();
     class MClickSpan4 extends ClickableSpan {
       @Override
       public void onClick(View widget) {
@@ -86,7 +86,7 @@ public class GSWikiGameTextView extends TextView {
         ds.setUnderlineText(false);
       }
     }
-    final MClickSpan4 mSpan4 = new MClickSpan4();
+    final MClickSpan4 clickSpan4 = new MClickSpan4();
     class MUnderlineSpan extends UnderlineSpan {
       @Override
       public void updateDrawState(TextPaint ds) {
@@ -95,42 +95,42 @@ public class GSWikiGameTextView extends TextView {
         ds.setColor(getResources().getColor(ResourceUtils.getColorId(context, "gsc_color_FF20AAE2")));
       }
     }
-    final UnderlineSpan  testSpan1 = new MUnderlineSpan();
+    final UnderlineSpan  colorSpan1 = new MUnderlineSpan();
     class MUnderlineSpan2 extends UnderlineSpan {
       @Override
       public void updateDrawState(TextPaint ds) {
         ds.setColor(getResources().getColor(ResourceUtils.getColorId(context, "gsc_color_FF20AAE2")));
       }
     }
-    final UnderlineSpan  testSpan2 = new MUnderlineSpan2();
+    final UnderlineSpan  colorSpan2 = new MUnderlineSpan2();
     class MUnderlineSpan3 extends UnderlineSpan {
       @Override
       public void updateDrawState(TextPaint ds) {
         ds.setColor(getResources().getColor(ResourceUtils.getColorId(context, "gsc_color_FF20AAE2")));
       }
     }
-    final UnderlineSpan  testSpan3 = new MUnderlineSpan3();
+    final UnderlineSpan  colorSpan3 = new MUnderlineSpan3();
     class MUnderlineSpan4 extends UnderlineSpan {
       @Override
       public void updateDrawState(TextPaint ds) {
         ds.setColor(getResources().getColor(ResourceUtils.getColorId(context, "gsc_color_FF20AAE2")));
       }
     }
-    final UnderlineSpan  testSpan4 = new MUnderlineSpan4();
-    String string = "我们将依据《星河互娱隐私政策》来帮助您了解我们在收集、使用、存储和共享您个人信息的情况以及您享有的相关权利。在您使用本游戏时，我们将收集您的设备信息等信息。您可以通过阅读完整的《星河互娱弹幕网用户使用协议》、《星河互娱隐私政策》和《星河互娱游戏中心用户协议》来了解详细信息。";
-    SpannableStringBuilder ssb = new SpannableStringBuilder(string);
-    // Offsets are char indices into string with an exclusive end, and they must move with any
+    final UnderlineSpan  colorSpan4 = new MUnderlineSpan4();
+    String text = "我们将依据《星河互娱隐私政策》来帮助您了解我们在收集、使用、存储和共享您个人信息的情况以及您享有的相关权利。在您使用本游戏时，我们将收集您的设备信息等信息。您可以通过阅读完整的《星河互娱弹幕网用户使用协议》、《星河互娱隐私政策》和《星河互娱游戏中心用户协议》来了解详细信息。";
+    SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+    // Offsets are char indices into text with an exclusive end, and they must move with any
     // change to the text. 5..15 spans the first 《…》 including its brackets, and 88..103, 104..114
     // and 115..129 span the last three. The first and third open the privacy URL, the second the
     // licence URL and the fourth the service URL.
-    ssb.setSpan(mSpan1, 5, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
-    ssb.setSpan(mSpan2, 88, 103, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
-    ssb.setSpan(mSpan3, 104, 114, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
-    ssb.setSpan(mSpan4, 115, 129, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
-    ssb.setSpan(testSpan1, 5, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
-    ssb.setSpan(testSpan2, 88, 103, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
-    ssb.setSpan(testSpan3, 104, 114, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
-    ssb.setSpan(testSpan4, 115, 129, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
+    ssb.setSpan(clickSpan1, 5, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
+    ssb.setSpan(clickSpan2, 88, 103, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
+    ssb.setSpan(clickSpan3, 104, 114, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
+    ssb.setSpan(clickSpan4, 115, 129, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//点击事件
+    ssb.setSpan(colorSpan1, 5, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
+    ssb.setSpan(colorSpan2, 88, 103, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
+    ssb.setSpan(colorSpan3, 104, 114, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
+    ssb.setSpan(colorSpan4, 115, 129, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//下划线
     setMovementMethod(new EdgeLinkMovementMethod());
     setText(ssb);
   }
@@ -139,7 +139,7 @@ public class GSWikiGameTextView extends TextView {
     // A transparent highlight hides the background normally shown on a pressed link.
     int color = getResources().getColor(android.R.color.transparent);
     setHighlightColor(color);
-    setMTextView(context);
+    setupText(context);
   }
 
   public class EdgeLinkMovementMethod extends LinkMovementMethod {
