@@ -43,9 +43,9 @@ public class CashierH5Activity extends BaseActivity<CashierPresenter> implements
 
     @Override
     public void initViews() {
-        webView = (WebView) findViewById(ResourceUtils.getId(context, "wv_gsc"));
+        webView = findViewById(ResourceUtils.getId(context, "wv_gsc"));
         loadLayout = findViewById(ResourceUtils.getId(context, "gsc_ll_load"));
-        closeImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gsc_close"));
+        closeImage = findViewById(ResourceUtils.getId(context, "iv_gsc_close"));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LoginRecordActivity extends BaseActivity {
         adapter = new BaseListAdapter<UserInfoModel>(mContext, records, ResourceUtils.getLayoutId(mContext, "gsc_layout_user_item")) {
             @Override
             public void bindView(ViewHolder holder, final UserInfoModel user, int position) {
-                LogUtils2.loadAvatar((ImageView) holder.findView(ResourceUtils.getViewId(context, "iv_gsc_record_item_head")), user, context);
+                LogUtils2.loadAvatar(holder.findView(ResourceUtils.getViewId(context, "iv_gsc_record_item_head")), user, context);
                 ((TextView) holder.findView(ResourceUtils.getViewId(context, "tv_gsc_record_item_name")))
                         .setText(!TextUtils.isEmpty(user.uname) ? user.uname : user.uid);
                 ((TextView) holder.findView(ResourceUtils.getViewId(context, "tv_gsc_record_item_time")))

@@ -35,10 +35,10 @@ public class MinorAntiActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        msgText = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_anti_msg"));
-        submitButton = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_anti_submit"));
-        backImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gs_title_back"));
-        closeImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gs_title_close"));
+        msgText = findViewById(ResourceUtils.getId(context, "tv_gsc_anti_msg"));
+        submitButton = findViewById(ResourceUtils.getId(context, "tv_gsc_anti_submit"));
+        backImage = findViewById(ResourceUtils.getId(context, "iv_gs_title_back"));
+        closeImage = findViewById(ResourceUtils.getId(context, "iv_gs_title_close"));
     }
 
     @Override

@@ -40,14 +40,14 @@ public class MinorAntiPayActivity extends BaseActivity<AntiPayPresenter> impleme
 
     @Override
     public void initViews() {
-        rootLayout = (LinearLayout) findViewById(ResourceUtils.getId(context, "ll_gsc_anti_pay_root"));//根布局
-        healthPayText = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_health_pay"));//文字提示
-        submitButton = (TextView) findViewById(ResourceUtils.getId(context, "tv_gsc_health_pay_submit"));//提交按钮
-        backImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gs_title_back"));//返回箭头
-        closeImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gs_title_close"));//关闭按钮
-        logoImage = (ImageView) findViewById(ResourceUtils.getId(context, "iv_gs_title_logo"));//游戏logo
-        smallLogoLayout = (LinearLayout) findViewById(ResourceUtils.getId(context, "ll_gs_title_logo_small"));//小游戏logo
-        smallLogoText = (TextView) findViewById(ResourceUtils.getId(context, "tv_gs_title_logo_small"));//文字提示
+        rootLayout = findViewById(ResourceUtils.getId(context, "ll_gsc_anti_pay_root"));//根布局
+        healthPayText = findViewById(ResourceUtils.getId(context, "tv_gsc_health_pay"));//文字提示
+        submitButton = findViewById(ResourceUtils.getId(context, "tv_gsc_health_pay_submit"));//提交按钮
+        backImage = findViewById(ResourceUtils.getId(context, "iv_gs_title_back"));//返回箭头
+        closeImage = findViewById(ResourceUtils.getId(context, "iv_gs_title_close"));//关闭按钮
+        logoImage = findViewById(ResourceUtils.getId(context, "iv_gs_title_logo"));//游戏logo
+        smallLogoLayout = findViewById(ResourceUtils.getId(context, "ll_gs_title_logo_small"));//小游戏logo
+        smallLogoText = findViewById(ResourceUtils.getId(context, "tv_gs_title_logo_small"));//文字提示
     }
 
     @Override
