@@ -377,7 +377,7 @@ public class HostConfig {
     /**
      * 根据服务端时间戳校正后的当前时间
      */
-    public long getElapsedSinceSync() {
+    public long getServerTime() {
         // Example: local 1000 and server 400 at sync give an offset of 600. At local 1500 this
         // returns 900, the server clock's current value.
         return System.currentTimeMillis() - timeOffset;
