@@ -105,7 +105,7 @@ public class CashierH5Activity extends BaseActivity<CashierPresenter> implements
         CommonDialog.show(context, ResourceUtils.getLayoutId(context, "gsc_dialog_cashier_network"))
                 .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override
-                    public void onDialogClick(Dialog dialog, int view) {
+                    public void onDialogClick(Dialog dialog, int viewId) {
                         dialog.dismiss();
                         finishPage();
                         GSCPubCommon.getInstance().orderListener.onError(orderReq.out_trade_no, new BSGameSdkError(code, message));
@@ -120,9 +120,9 @@ public class CashierH5Activity extends BaseActivity<CashierPresenter> implements
         CommonDialog.show(context, ResourceUtils.getLayoutId(context, "gsc_dialog_cashier_cancel"))
                 .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override
-                    public void onDialogClick(Dialog dialog, int view) {
+                    public void onDialogClick(Dialog dialog, int viewId) {
                         dialog.dismiss();
-                        if (view == ResourceUtils.getId(context, "tv_gs_dialog_cancel_submit")) {
+                        if (viewId == ResourceUtils.getId(context, "tv_gs_dialog_cancel_submit")) {
                             presenter.queryPayOrder(orderReq, userInfo, bsTradeNo);
                         }
                     }

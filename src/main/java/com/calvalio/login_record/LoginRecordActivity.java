@@ -145,9 +145,9 @@ public class LoginRecordActivity extends BaseActivity {
         CommonDialog.show(mContext, ResourceUtils.getLayoutId(mContext, "gsc_dialog_record_delete"))
                 .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override
-                    public void onDialogClick(Dialog dialog, int view) {
+                    public void onDialogClick(Dialog dialog, int viewId) {
                         dialog.dismiss();
-                        if (view != submitId) {
+                        if (viewId != submitId) {
                             return;
                         }
                         UserInfoDao.getInstance(mContext).getWritableDatabase()

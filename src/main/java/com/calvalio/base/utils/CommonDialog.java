@@ -50,14 +50,14 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
 
     /**
      * 设置点击事件
-     * @param viewId viewId
+     * @param viewIds viewIds
      * @return this
      */
-    public CommonDialog setOnDialogClickListener(OnDialogClickListener listener, int... viewId){
+    public CommonDialog setOnDialogClickListener(OnDialogClickListener listener, int... viewIds){
         // The ids are looked up in layoutId's views, which exist only after onCreate. Call this
         // after show(), or findViewById returns null and this throws.
         this.listener = listener;
-        for (int id : viewId) {
+        for (int id : viewIds) {
             findViewById(id).setOnClickListener(this);
         }
         return this;
@@ -80,9 +80,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
     public interface OnDialogClickListener{
         /**
          * @param dialog this
-         * @param view 按钮ID
+         * @param viewId 按钮ID
          */
-        void onDialogClick(Dialog dialog, int view);
+        void onDialogClick(Dialog dialog, int viewId);
     }
 
 
