@@ -178,14 +178,14 @@ public class TouristAccountBindActivity extends BaseActivity<TouristBindPresente
         ToastUtils.show(userInfo.custom_message);
     }
 
-    public final void reportGuestUpgrade(String evName, boolean btAct, String result) {
+    public final void reportGuestUpgrade(String eventName, boolean isClick, String result) {
         HashMap<String, String> params = new HashMap<>();
         // Only the result event gets a result entry; other event names are reported with an empty
         // map.
-        if (TextUtils.equals(evName, "guest_upgrade_result")) {
+        if (TextUtils.equals(eventName, "guest_upgrade_result")) {
             params.put("result", result);
         }
-        reportEvent("gsc_tourist_library", "guest", evName, btAct, params);
+        reportEvent("gsc_tourist_library", "guest", eventName, isClick, params);
     }
 
     @Override
