@@ -349,8 +349,8 @@ public class CdnSwitchConfig {
             JSONArray arr = coverCache.optJSONArray(String.valueOf(UpDataModel.getApp_id()));
             if (arr != null) {
                 for (int i = 0; i < arr.length(); i++) {
-                    String str = arr.optString(i);
-                    if (TextUtils.equals(str, UpDataModel.getApp_ver())) {
+                    String appVer = arr.optString(i);
+                    if (TextUtils.equals(appVer, UpDataModel.getApp_ver())) {
                         this.coverCache = true;
                         return;
                     }

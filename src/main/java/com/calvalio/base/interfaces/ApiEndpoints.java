@@ -83,9 +83,9 @@ public class ApiEndpoints {
      * Takes a host list but passes it to of(), while sendRequestWithHosts passes its list to
      * ofList().
      */
-    public static void sendRequestWithList(Map<String, Object> params, List<String> host, String api, RequestCallback callback) {
+    public static void sendRequestWithList(Map<String, Object> params, List<String> hosts, String api, RequestCallback callback) {
 
-        RequestBuilder.of(host)
+        RequestBuilder.of(hosts)
                 .setRequestPath(api)
                 .removeHeader("User-Agent")
                 .setHeaders("User-Agent", "Mozilla/5.0 BSGameSDK")

@@ -53,6 +53,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     }
 
-    public abstract void bindView(ViewHolder holder, T obj, int position);
+    public abstract void bindView(ViewHolder holder, T item, int position);
 
 }

@@ -26,12 +26,12 @@ public class CommonTools {
     /**
      * 是否为JSON对象字符串
      */
-    public static boolean checkIsJSONObject(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean checkIsJSONObject(String json) {
+        if (TextUtils.isEmpty(json)) {
             return false;
         }
         try {
-            new JSONObject(str);
+            new JSONObject(json);
             return true;
         } catch (Throwable e) {
             return false;
@@ -83,11 +83,11 @@ public class CommonTools {
     /**
      * 文本转html，换行转为<br>
      */
-    public static String str2Html(String str) {
-        if (str == null) {
+    public static String str2Html(String text) {
+        if (text == null) {
             return "";
         }
-        return str.replace("\r\n", "<br>").replace("\n", "<br>");
+        return text.replace("\r\n", "<br>").replace("\n", "<br>");
     }
 
     /**
