@@ -635,44 +635,44 @@ public class HostConfig {
     }
 
     /**
-     * Leaves httpListTemp unchanged unless every entry of httpsList is already in it.
+     * Leaves hostList unchanged unless every entry of newOrder is already in it.
      */
-    public void reorderList(LinkedList<String> httpListTemp, LinkedList<String> httpsList) {
-        if (httpsList == null || httpsList.size() == 0) {
+    public void reorderList(LinkedList<String> hostList, LinkedList<String> newOrder) {
+        if (newOrder == null || newOrder.size() == 0) {
             return;
         }
-        if (httpListTemp == null) {
+        if (hostList == null) {
             return;
         }
-        for (String host : httpsList) {
-            if (!httpListTemp.contains(host)) {
+        for (String host : newOrder) {
+            if (!hostList.contains(host)) {
                 return;
             }
         }
-        int httpListTempSize = httpListTemp.size();
-        int httpsListSize = httpsList.size();
+        int hostListSize = hostList.size();
+        int newOrderSize = newOrder.size();
         //数量相同时，直接用排序后的序列替换
-        if (httpsListSize == httpListTempSize) {
-            httpListTemp.clear();
-            httpListTemp.addAll(httpsList);
-        } else if (httpsListSize == 1) {
+        if (newOrderSize == hostListSize) {
+            hostList.clear();
+            hostList.addAll(newOrder);
+        } else if (newOrderSize == 1) {
             //只有一个域名时，将其移到首位
-            String host = httpsList.get(0);
+            String host = newOrder.get(0);
             // The host is inserted at the head, which shifts its old copy to index+1 where it is
             // removed. A host already at index 0 ends up unchanged.
-            int index = httpListTemp.indexOf(host);
-            httpListTemp.add(0, host);
-            httpListTemp.remove(index + 1);
+            int index = hostList.indexOf(host);
+            hostList.add(0, host);
+            hostList.remove(index + 1);
         } else {
-            //其他情况，按httpsList的顺序替换对应位置
+            //其他情况，按newOrder的顺序替换对应位置
             int arrayIndex = 0;
-            // Only the positions holding members of httpsList are refilled, in httpsList order.
-            // Example: temp [a,x,b,y,c] with httpsList [c,a,b] gives [c,x,a,y,b].
-            for (int i = 0; i < httpListTempSize; i++) {
-                String s = httpListTemp.get(i);
-                if (httpsList.contains(s) && arrayIndex < httpsListSize) {
-                    httpListTemp.add(i, httpsList.get(arrayIndex));
-                    httpListTemp.remove(i + 1);
+            // Only the positions holding members of newOrder are refilled, in newOrder order.
+            // Example: hostList [a,x,b,y,c] with newOrder [c,a,b] gives [c,x,a,y,b].
+            for (int i = 0; i < hostListSize; i++) {
+                String s = hostList.get(i);
+                if (newOrder.contains(s) && arrayIndex < newOrderSize) {
+                    hostList.add(i, newOrder.get(arrayIndex));
+                    hostList.remove(i + 1);
                     arrayIndex++;
                 }
             }
