@@ -49,7 +49,7 @@ public class AntiPayPresenter extends BasePresenter<AntiPayView> {
                 } catch (Throwable tr) {
                     LogUtils2.logError("pay", tr);
                     AntiPayResModel result = new AntiPayResModel();
-                    result.custom_message = "网络异常，请重试";
+                    result.custom_message = ErrorMessages.DEFAULT_MESSAGE;
                     result.code = String.valueOf(-11);
                     if (isViewAttached()) {
                         getView().handleAntiPayResult(result);

@@ -127,7 +127,7 @@ public class TouristBindPresenter extends BasePresenter<TouristBindView> {
                     LogUtils2.logError("tourist_bind", e);
                     model = empty;
                     model.code = String.valueOf(-11);
-                    model.custom_message = "网络异常，请重试";
+                    model.custom_message = ErrorMessages.DEFAULT_MESSAGE;
                 }
                 onResult(model);
             }
